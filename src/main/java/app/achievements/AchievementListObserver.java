@@ -1,0 +1,31 @@
+package app.achievements;
+
+import android.view.View;
+
+import i.n.o_2;
+
+import java.util.List;
+
+import valnotia.studios.awan.database.room.thing.Thing;
+import valnotia.studios.awan.ui.achievements.Achievements;
+
+/**
+ * Updates the achievements screen each time a new list of things arrives.
+ */
+public final class AchievementListObserver<T> implements o_2<List<Thing>> {
+    @Override
+    public void a(final List<Thing> things) {
+        // The empty-state layout is visible only when the list is empty. The list itself must not
+        // be null.
+        achievements.nothingFoundLayout.setVisibility(things.isEmpty() ? View.VISIBLE : View.GONE);
+        Achievements.getAdapter(achievements).j(things);
+    }
+
+    public final Achievements achievements;
+
+    public AchievementListObserver(Achievements achievements) {
+        super();
+        this.achievements = achievements;
+    }
+
+}

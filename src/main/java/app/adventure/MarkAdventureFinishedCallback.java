@@ -1,0 +1,31 @@
+package app.adventure;
+
+import app.client.core.base.InterstitialAdHelper;
+import app.data.adventure.Adventure;
+
+import kotlin.Pair;
+
+public final class MarkAdventureFinishedCallback implements InterstitialAdHelper.DismissListener {
+    public final MarkFinishedClickListener.MarkFinishedAction action;
+
+    public MarkAdventureFinishedCallback(MarkFinishedClickListener.MarkFinishedAction action) {
+        this.action = action;
+    }
+
+    /**
+     * Runs only after the ad is dismissed. The current target becomes a saved adventure, written
+     * asynchronously on the view model's scope. The fragment then leaves adventuring mode and
+     * picks a new place.
+     */
+    @Override
+    public void onDismissed() {
+        Pair<Double, Double> location = AdventureFragment.getViewModel(this.action.listener.fragment).targetLocation;
+        AdventureMapViewModel viewModel = AdventureFragment.getViewModel(this.action.listener.fragment);
+        // The location is read here, before generateRandomPlace runs.
+        Adventure adventure = new Adventure(0L, location.getFirst().doubleValue(), location.getSecond().doubleValue(), "");
+        j.c.a.b.a.P(viewModel.coroutineScope, null, null, new SaveAdventure(viewModel, adventure, null), 3, null);
+        AdventureFragment.setAdventuring(this.action.listener.fragment, false);
+        this.action.listener.fragment.updateLayoutVisibility();
+        this.action.listener.fragment.generateRandomPlace();
+    }
+}

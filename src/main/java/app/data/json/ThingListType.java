@@ -1,0 +1,13 @@
+package app.data.json;
+
+import j.c.b.b0.a;
+
+import java.util.List;
+
+import valnotia.studios.awan.database.room.thing.Thing;
+
+/**
+ * The body is empty. The type argument in the extends clause stays readable through reflection at
+ * runtime.
+ */
+public final class ThingListType extends a<List<? extends Thing>> {}

@@ -1,0 +1,11 @@
+package app.main
+
+import kotlinx.coroutines.delay
+
+class BackPressedResetCoroutine(private val viewModel: MainActivityViewModel){
+    suspend fun run(){
+        // Cancelling the job during this 2000 ms wait leaves isMapReady unchanged.
+        delay(2000)
+        viewModel.isMapReady = false
+    }
+}

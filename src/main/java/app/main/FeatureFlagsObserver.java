@@ -1,0 +1,25 @@
+package app.main;
+
+import androidx.lifecycle.Observer;
+
+import valnotia.studios.awan.ui.main.MainActivity;
+
+public final class FeatureFlagsObserver<T> implements Observer<Boolean[]> {
+
+    public final MainActivity activity;
+
+    @Override
+    public final void onChanged(final Boolean[] value) {
+        if (value != null) {
+            // Expects at least three entries; setMapType always posts exactly three, in the order
+            // they are passed here.
+            activity.updateMenuItems(value[0], value[1], value[2]);
+            activity.getViewModel().mapOptionsUpdates.j(null);
+        }
+    }
+
+    public FeatureFlagsObserver(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+}

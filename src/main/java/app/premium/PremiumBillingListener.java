@@ -1,0 +1,72 @@
+package app.premium;
+
+import app.repository.AppPreferences;
+import ads.interstitial.helper.BillingViewModel;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import i.n.n_2;
+
+import k.j.b.e;
+
+/**
+ * Classic event listener for {@link BillingViewModel}.
+ */
+public final class PremiumBillingListener extends BillingViewModel.BillingCallbacks {
+    public final PremiumViewModel viewModel;
+
+    /**
+     * Billing callbacks for a premium view model.
+     */
+    public PremiumBillingListener(PremiumViewModel viewModel) {
+        super();
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onQueryProducts() {
+        this.viewModel.getBilling().queryProducts("inapp", "awan_premium");
+        this.viewModel.getBilling().queryProducts("subs", "awan_subs");
+    }
+
+    @Override
+    public void onPurchaseCompleted(Purchase purchase) {
+        this.viewModel.purchased.h(true);
+    }
+
+    @Override
+    public void onPurchased(Purchase purchase) {
+        // set premium in shared preferences to unlock several functionalities
+        AppPreferences prefs = this.viewModel.prefs;
+        prefs.editor.putBoolean("is_premium", true);
+        prefs.editor.apply();
+        this.viewModel.premiumState.h(true);
+    }
+
+    @Override
+    public void onPriceUnavailable() {
+        this.viewModel.premiumPrice.h("-");
+    }
+
+    @Override
+    public void onSkuDetails(SkuDetails skuDetails) {
+        e.e(skuDetails, "skuDetails");
+
+        String sku = skuDetails.a();
+        e.d(sku, "skuDetails.sku");
+        n_2<String> priceTarget;
+
+        if (e.a(sku, "awan_premium")) {
+            priceTarget = this.viewModel.premiumPrice;
+        } else {
+            if (!e.a(sku, "awan_subs")) {
+                return;
+            }
+
+            priceTarget = this.viewModel.subsPrice;
+        }
+
+        priceTarget.h(skuDetails.b.optString("price"));
+    }
+}

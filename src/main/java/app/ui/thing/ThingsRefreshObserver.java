@@ -1,0 +1,24 @@
+package app.ui.thing;
+
+import i.n.o_2;
+
+/**
+ * Any value posted to currentDoingState redraws the screen. The value itself is ignored; only the
+ * change matters.
+ */
+public final class ThingsRefreshObserver<T> implements o_2 {
+    public final ThingsFragment fragment;
+
+    /**
+     * This method is called when mutating the current state.
+     * It may be when picking a new Thing.
+     */
+    @Override
+    public void a(Object value) {
+        fragment.updateUi();
+    }
+
+    public ThingsRefreshObserver(ThingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}
