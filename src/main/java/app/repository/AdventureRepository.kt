@@ -6,7 +6,7 @@ import valnotia.studios.awan.database.room.database.MainDatabase
 
 class AdventureRepository(application: Application) {
     private val database = MainDatabase.getInstance(application)
-    private val adventureDao = database.adventureDao()
+    @JvmField val adventureDao = database.adventureDao()
 
     suspend fun deleteFromAdventures(adventures: List<Adventure>)
     {

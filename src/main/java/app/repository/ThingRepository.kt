@@ -10,10 +10,11 @@ import valnotia.studios.awan.database.room.database.MainDatabase
 import valnotia.studios.awan.database.room.thing.Thing
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import valnotia.studios.awan.R
 
 class ThingRepository(private val application: Application) {
     private val database = MainDatabase.getInstance(application)
-    private val thingDao = database.thingCacheDao()
+    @JvmField val thingDao = database.thingCacheDao()
 
     init {
         // Syncs on the IO dispatcher whenever a repository is built; any exception is swallowed,
@@ -39,7 +40,7 @@ class ThingRepository(private val application: Application) {
             System.currentTimeMillis() - lastCheck < 300000) return
 
         val thingService = Retrofit.Builder()
-            .baseUrl("https://things-data.example")
+            .baseUrl(application.getString(R.string.things_server_url))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ServerThingService::class.java)

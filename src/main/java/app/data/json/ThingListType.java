@@ -1,6 +1,6 @@
 package app.data.json;
 
-import j.c.b.b0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -10,4 +10,4 @@ import valnotia.studios.awan.database.room.thing.Thing;
  * The body is empty. The type argument in the extends clause stays readable through reflection at
  * runtime.
  */
-public final class ThingListType extends a<List<? extends Thing>> {}
+public final class ThingListType extends TypeToken<List<? extends Thing>> {}

@@ -1,38 +1,39 @@
 package o.h0.a;
 
-import j.c.b.i_2;
-import j.c.b.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.f0;
-import m.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import o.c0;
-import o.h;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds the request and response converters; both resolve their adapter from the type alone
  * through the same held instance.
  */
-public final class a extends h.a {
-    public final i_2 a;
+public final class a extends Converter.Factory {
+    public final Gson a;
 
-    public a(i_2 gson) {
+    public a(Gson gson) {
         a = gson;
     }
 
     @Override
-    public h<?, f0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, c0 retrofit) {
-        // The annotations and the c0 argument are ignored; only the type decides the adapter.
-        x adapter = a.b(new j.c.b.b0.a<>(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        // The annotations and the Retrofit argument are ignored; only the type decides the adapter.
+        TypeAdapter adapter = a.getAdapter(TypeToken.get(type));
         return new b_2<>(a, adapter);
     }
 
     @Override
-    public h<i0, ?> b(Type type, Annotation[] annotations, c0 retrofit) {
-        x adapter = a.b(new j.c.b.b0.a<>(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter adapter = a.getAdapter(TypeToken.get(type));
         return new c<>(a, adapter);
     }
 }

@@ -1,47 +1,45 @@
 package o.h0.a;
 
-import j.c.b.i_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
-import java.util.Objects;
 
-import m.d0;
-import m.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import n.e;
-import n.f;
+import okio.Buffer;
 
-import o.h;
+import retrofit2.Converter;
 
-public final class b_2<T> implements h {
+public final class b_2<T> implements Converter {
     /**
      * The media type label and the writer charset must stay in step: the body is written as UTF-8
      * and declared as UTF-8.
      */
-    public static final x c = x.a("application/json; charset=UTF-8");
+    public static final MediaType c = MediaType.get("application/json; charset=UTF-8");
     public static final Charset d = Charset.forName("UTF-8");
 
-    public final i_2 a;
-    public final j.c.b.x<T> b;
+    public final Gson a;
+    public final TypeAdapter<T> b;
 
-    public b_2(i_2 gson, j.c.b.x<T> adapter) {
+    public b_2(Gson gson, TypeAdapter<T> adapter) {
         this.a = gson;
         this.b = adapter;
     }
 
     @Override
-    public Object a(Object value) throws IOException {
-        f buffer = new f();
-        OutputStreamWriter writer = new OutputStreamWriter(new e(buffer), d);
-        Objects.requireNonNull(a);
-        j.c.b.c0.c jsonWriter = new j.c.b.c0.c(writer);
-        jsonWriter.l = false;
-        b.b(jsonWriter, (T) value);
+    public Object convert(Object value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), d);
+        JsonWriter jsonWriter = a.newJsonWriter(writer);
+        b.write(jsonWriter, (T) value);
         // This close must come before the buffer is read, so that characters still held in the
         // writers reach the buffer.
         jsonWriter.close();
-        return new d0(c, buffer.W());
+        return RequestBody.create(c, buffer.readByteString());
     }
 }

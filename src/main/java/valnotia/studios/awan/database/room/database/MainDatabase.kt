@@ -6,16 +6,16 @@ import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.data.adventure.AdventureDao
 import app.data.json.ThingListType
-import app.data.thing.Thing
 import app.data.thing.ThingDao
 import com.google.gson.Gson
 import java.util.Scanner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import valnotia.studios.awan.database.room.thing.Thing
 
 abstract class MainDatabase : RoomDatabase() {
-    abstract fun thingDao(): AdventureDao
+    abstract fun adventureDao(): AdventureDao
     abstract fun thingCacheDao(): ThingDao
 
     companion object {

@@ -2,7 +2,7 @@ package valnotia.studios.awan.database.room.thing;
 
 import androidx.annotation.Keep;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one item. id is fixed at construction, while serverId, description and the done and
@@ -17,7 +17,7 @@ public final class Thing {
     private boolean isPremium;
 
     public Thing(long id, long serverId, String description, boolean isDone, boolean isPremium) {
-        e.e(description, "description");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.id = id;
         this.serverId = serverId;
         this.description = description;
@@ -46,7 +46,7 @@ public final class Thing {
     }
 
     public final void setDescription(String description) {
-        e.e(description, "<set-?>");
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
         this.description = description;
     }
 
