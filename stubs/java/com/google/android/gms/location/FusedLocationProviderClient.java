@@ -1,0 +1,74 @@
+// Stand-in for Play services fused location, written for this app's calls only.
+// It hands on to Android's LocationManager (GPS provider) and invents no locations; under
+// Robolectric a test drives it through the shadow LocationManager.
+package com.google.android.gms.location;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.location.LocationManagerCompat;
+
+import java.util.Collections;
+
+public class FusedLocationProviderClient {
+
+    private final Context context;
+
+    FusedLocationProviderClient(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Registers with the GPS provider and calls back on looper: once with the availability when
+     * updates start, then with each fix and each provider switch. Needs the location permission.
+     * The request's intervals are not passed on (minimum time 0, minimum distance 0), so that no
+     * fix is dropped.
+     */
+    public void requestLocationUpdates(LocationRequest request, final LocationCallback callback,
+            Looper looper) {
+        if (looper == null) {
+            looper = Looper.myLooper();
+        }
+        final LocationManager locationManager =
+                (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationListener listener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                callback.onLocationResult(LocationResult.create(Collections.singletonList(location)));
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+                callback.onLocationAvailability(availability(locationManager));
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+                callback.onLocationAvailability(availability(locationManager));
+            }
+
+            // Abstract before API 30; never called from API 29 on.
+            @SuppressWarnings("deprecation")
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+        };
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, listener, looper);
+        new Handler(looper).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onLocationAvailability(availability(locationManager));
+            }
+        });
+    }
+
+    // Available means the same as LocationManagerCompat.isLocationEnabled, which the app reads.
+    private static LocationAvailability availability(LocationManager locationManager) {
+        return new LocationAvailability(LocationManagerCompat.isLocationEnabled(locationManager));
+    }
+}
