@@ -22,11 +22,11 @@ public final class ClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                AdventureFragment.setExpanded((AdventureFragment) this.target, true);
+                AdventureFragment.setAdventuring((AdventureFragment) this.target, true);
                 ((AdventureFragment) this.target).updateLayoutVisibility();
                 return;
             case 1:
-                new RadiusDialog().I0(((AdventureFragment) this.target).z(), null);
+                new RadiusDialog().show(((AdventureFragment) this.target).getParentFragmentManager(), null);
                 return;
             default:
                 // Any other mode fails with a NullPointerException on click.

@@ -2,8 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
- * Modes 0 and 1 run identical steps. State must be a k.j.b.g.
+ * Modes 0 and 1 run identical steps. State must be a Ref.BooleanRef.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -20,24 +25,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
-                k.j.b.e.e(dialogInterface, "dialog");
-                k.j.a.a callback = (k.j.a.a) this.action;
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+                Function0<Unit> callback = (Function0<Unit>) this.action;
                 // A null action is allowed; the flag is still set and the dialog is still
                 // cancelled.
                 if (callback != null) {
-                    callback.a();
+                    callback.invoke();
                 }
-                ((k.j.b.g) this.state).e = true;
+                ((Ref.BooleanRef) this.state).element = true;
                 // cancel, unlike dismiss, also runs the dialog's cancel listener if one is set.
                 dialogInterface.cancel();
                 return;
             case 1:
-                k.j.b.e.e(dialogInterface, "dialog");
-                k.j.a.a callback2 = (k.j.a.a) this.action;
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
+                Function0<Unit> callback2 = (Function0<Unit>) this.action;
                 if (callback2 != null) {
-                    callback2.a();
+                    callback2.invoke();
                 }
-                ((k.j.b.g) this.state).e = true;
+                ((Ref.BooleanRef) this.state).element = true;
                 dialogInterface.cancel();
                 return;
             default:

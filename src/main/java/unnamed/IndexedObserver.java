@@ -2,7 +2,9 @@ package unnamed;
 
 import com.google.android.material.tabs.TabLayout;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.ui.main.MainActivity;
 
@@ -10,7 +12,7 @@ import valnotia.studios.awan.ui.main.MainActivity;
  * Mode 0 handles a pending tab selection and mode 1 a pending position. Target must be a
  * MainActivity.
  */
-public final class IndexedObserver<T> implements o_2 {
+public final class IndexedObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
@@ -20,7 +22,7 @@ public final class IndexedObserver<T> implements o_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         Integer num = (Integer) obj;
         switch (this.mode) {
             case 0:
@@ -29,24 +31,24 @@ public final class IndexedObserver<T> implements o_2 {
                 if (num != null) {
                     TabLayout tabLayout = ((MainActivity) this.target).tabLayout;
                     if (tabLayout == null) {
-                        k.j.b.e.k("tabLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
                     } else if (tabLayout.getSelectedTabPosition() != num.intValue()) {
                         TabLayout tabLayout2 = ((MainActivity) this.target).tabLayout;
                         if (tabLayout2 == null) {
-                            k.j.b.e.k("tabLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                             throw null;
                         }
-                        // If g returns no tab, selection is skipped, but the pending value is
-                        // still cleared.
-                        TabLayout.g tab = tabLayout2.g(num);
+                        // If getTabAt returns no tab, selection is skipped, but the pending value
+                        // is still cleared.
+                        TabLayout.Tab tab = tabLayout2.getTabAt(num);
                         if (tab != null) {
-                            tab.a();
+                            tab.select();
                         }
                     } else {
                         ((MainActivity) this.target).showFragment(num.intValue());
                     }
-                    ((MainActivity) this.target).getViewModel().pendingTabSelection.j(null);
+                    ((MainActivity) this.target).getViewModel().mapTypeUpdates.postValue(null);
                     return;
                 }
                 return;
@@ -54,9 +56,9 @@ public final class IndexedObserver<T> implements o_2 {
                 // Position is cleared after showing, so the same index is not shown again. The
                 // null posted by clearing is ignored.
                 if (num != null) {
-                    int currentPosition = MainActivity.currentPosition;
+                    int currentPosition = MainActivity.DEFAULT_INDEX;
                     ((MainActivity) this.target).showFragment(num.intValue());
-                    ((MainActivity) this.target).getViewModel().pendingPosition.j(null);
+                    ((MainActivity) this.target).getViewModel().zoomUpdates.postValue(null);
                     return;
                 }
                 return;

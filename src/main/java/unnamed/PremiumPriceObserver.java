@@ -2,9 +2,11 @@ package unnamed;
 
 import android.widget.Button;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity;
 
@@ -12,7 +14,7 @@ import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity;
  * Mode 0 labels the lifetime button and mode 1 the monthly button with the observed price string.
  * Target must be an UpgradePremiumActivity.
  */
-public final class PremiumPriceObserver<T> implements o_2 {
+public final class PremiumPriceObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
@@ -22,24 +24,24 @@ public final class PremiumPriceObserver<T> implements o_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         String str = (String) obj;
         switch (this.mode) {
             case 0:
                 // A null price leaves the button text as it was.
                 if (str != null) {
                     Button lifetimeButton = ((UpgradePremiumActivity) this.target).lifetimeButton;
-                    // A button field that was never set is fatal: the throw always follows the k
-                    // call.
+                    // A button field that was never set is fatal: the throw always follows the
+                    // throwUninitializedPropertyAccessException call.
                     if (lifetimeButton == null) {
-                        k.j.b.e.k("lifetimeButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("lifetimeButton");
                         throw null;
                     }
                     Object[] objArr = new Object[]{str};
                     // For example, the price "$4.99" becomes "Lifetime for $4.99", and in mode 1
                     // "Subscribe for $4.99".
                     String format = String.format("Lifetime for %s", Arrays.copyOf(objArr, objArr.length));
-                    k.j.b.e.d(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     lifetimeButton.setText(format);
                     return;
                 }
@@ -48,12 +50,12 @@ public final class PremiumPriceObserver<T> implements o_2 {
                 if (str != null) {
                     Button monthlyButton = ((UpgradePremiumActivity) this.target).monthlyButton;
                     if (monthlyButton == null) {
-                        k.j.b.e.k("monthlyButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("monthlyButton");
                         throw null;
                     }
                     Object[] objArr2 = new Object[]{str};
                     String format2 = String.format("Subscribe for %s", Arrays.copyOf(objArr2, objArr2.length));
-                    k.j.b.e.d(format2, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
                     monthlyButton.setText(format2);
                     return;
                 }

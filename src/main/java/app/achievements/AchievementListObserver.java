@@ -2,7 +2,7 @@ package app.achievements;
 
 import android.view.View;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import valnotia.studios.awan.ui.achievements.Achievements;
 /**
  * Updates the achievements screen each time a new list of things arrives.
  */
-public final class AchievementListObserver<T> implements o_2<List<Thing>> {
+public final class AchievementListObserver<T> implements Observer<List<Thing>> {
     @Override
-    public void a(final List<Thing> things) {
+    public void onChanged(final List<Thing> things) {
         // The empty-state layout is visible only when the list is empty. The list itself must not
         // be null.
         achievements.nothingFoundLayout.setVisibility(things.isEmpty() ? View.VISIBLE : View.GONE);
-        Achievements.getAdapter(achievements).j(things);
+        Achievements.getAdapter(achievements).submitList(things);
     }
 
     public final Achievements achievements;

@@ -5,12 +5,22 @@ import android.os.Bundle;
 import ads.interstitial.helper.SelectableRecyclerViewAdapter;
 import ads.interstitial.helper.WaitingDialogFragment;
 
-import i.l.b.b0;
+import androidx.fragment.app.FragmentManager;
 
-import k.h.j.a.h;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import l.a.a1;
-import l.a.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import valnotia.studios.awan.ui.achievements.Achievements;
 
@@ -23,25 +33,25 @@ import valnotia.studios.awan.ui.achievements.Achievements;
 public final class AchievementSelectionCallbacks extends Object implements SelectableRecyclerViewAdapter.SelectionListener {
 
     @Override
-    public void onItemDeselected(final int position) {
+    public void onItemUnselected(final int position) {
         // While at least one item stays selected after this removal, the menu keeps its partly
         // selected state.
-        if(Achievements.getAdapter(achievements).getSelectedCount() != 0) {
+        if(Achievements.getAdapter(achievements).getCheckedCount() != 0) {
             achievements.updateSelectionMenu(true, true, true);
             return;
         }
 
         // The last selected item was just removed, so the menu returns to the nothing selected
-        // state, the same one onUnmarkAll sets.
+        // state, the same one unMarkAll sets.
         achievements.updateSelectionMenu(false ,true, false);
     }
 
     @Override
     public void onItemSelected(final int position) {
         // Every item of the list is selected
-        if (Achievements.getViewModel(achievements).things.getValue().size() == Achievements.getAdapter(achievements).getSelectedCount()) {
+        if (Achievements.getViewModel(achievements).things.getValue().size() == Achievements.getAdapter(achievements).getCheckedCount()) {
             // The selected count equals the list size, for example 5 of 5. Only then is the second
-            // flag false, matching what onMarkAll sets.
+            // flag false, matching what markAll sets.
             achievements.updateSelectionMenu(true ,false, true);
             return;
         }
@@ -51,84 +61,84 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
     }
 
     @Override
-    public void onSelectModeEntering() {
+    public void onSelectModeStarted() {
         // Shows a waiting dialog tagged "select_mode_enter_dialog"
-        b0 fragmentManager = achievements.q();
+        FragmentManager fragmentManager = achievements.getSupportFragmentManager();
         // A new dialog is built on every entry into selection mode, and it is found again only
         // through its tag.
         WaitingDialogFragment dialog = new WaitingDialogFragment();
         Bundle arguments = new Bundle();
         // The text goes in under the "waiting_message" argument key.
         arguments.putString("waiting_message", "Entering selection mode");
-        dialog.y0(arguments);
+        dialog.setArguments(arguments);
         // This tag must equal the one dismissed in SelectModeEnterCoroutine. Otherwise the waiting
         // dialog stays on screen.
-        dialog.I0(fragmentManager, "select_mode_enter_dialog");
+        dialog.show(fragmentManager, "select_mode_enter_dialog");
     }
 
     @Override
-    public java.lang.Object onSelectModeEnter(final k.h.d<? super k.f> dVar) {
+    public java.lang.Object onSelectionFinished(final Continuation<? super Unit> dVar) {
 
-        // e and j run the same two steps in the same order: they dismiss the waiting dialog and
+        // invoke and invokeSuspend run the same two steps in the same order: they dismiss the waiting dialog and
         // then set the menu to (true, true, true). Whichever of the two runs, the result on screen
         // is the same.
-        @k.h.j.a.e(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onSelectModeEnter$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
-        final class SelectModeEnterCoroutine extends h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
+        @DebugMetadata(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onSelectModeEnter$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
+        final class SelectModeEnterCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public final Object e(Object scope, Object continuation) {
-                k.h.d completion = (k.h.d) continuation;
-                k.j.b.e.e(completion, "completion");
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                Continuation completion = (Continuation) continuation;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.d();
-                k.f unit = k.f.a;
-                j.c.a.b.a.o0(unit);
-                // The dialog is looked up by tag, so this string has to match the tag passed to I0
-                // in onSelectModeEntering.
+                completion.getContext();
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
+                // The dialog is looked up by tag, so this string has to match the tag passed to show
+                // in onSelectModeStarted.
                 Achievements.dismissWaitingDialog(callbacks.achievements, "select_mode_enter_dialog");
                 callbacks.achievements.updateSelectionMenu(true, true, true);
                 return unit;
             }
 
             @Override
-            public final Object j(Object obj_result) {
-                j.c.a.b.a.o0(obj_result);
+            public final Object invokeSuspend(Object obj_result) {
+                ResultKt.throwOnFailure(obj_result);
 
                 Achievements.dismissWaitingDialog(achievements, "select_mode_enter_dialog");
                 achievements.updateSelectionMenu(true, true, true);
 
-                return k.f.a;
+                return Unit.INSTANCE;
             }
 
-            public SelectModeEnterCoroutine(k.h.d completion) {
+            public SelectModeEnterCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final k.h.d<k.f> f(Object obj_value, k.h.d<?> obj_completion) {
-                k.j.b.e.e(obj_completion, "completion");
-                return (k.h.d<k.f>) (k.h.d) new SelectModeEnterCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
+                Intrinsics.checkNotNullParameter(obj_completion, "completion");
+                return (Continuation<Unit>) (Continuation) new SelectModeEnterCoroutine(obj_completion);
             }
         }
 
-        a1 job = j.c.a.b.a.P(achievements.coroutineScope, null, null, new SelectModeEnterCoroutine(null), 3, null);
-        return (Object) job == k.h.i.a.COROUTINE_SUSPENDED ? job : k.f.a;
+        Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectModeEnterCoroutine(null));
+        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     @Override
-    public java.lang.Object onSelectModeCancel(final k.h.d<? super k.f> dVar) {
+    public java.lang.Object cancelSelectMode(final Continuation<? super Unit> dVar) {
 
         // Leaving selection mode clears every menu flag and dismisses the dialog tagged
         // "cancelling_dialog".
-        @k.h.j.a.e(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onSelectModeCancel$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
-        final class CancelSelectModeCoroutine extends h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
+        @DebugMetadata(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onSelectModeCancel$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
+        final class CancelSelectModeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public final Object e(Object scope, Object continuation) {
-                k.h.d completion = (k.h.d) continuation;
-                k.j.b.e.e(completion, "completion");
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                Continuation completion = (Continuation) continuation;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.d();
-                k.f unit = k.f.a;
-                j.c.a.b.a.o0(unit);
+                completion.getContext();
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 // The dialog is dismissed by tag, so this string must equal the tag under which
                 // the cancelling dialog was shown.
                 Achievements.dismissWaitingDialog(callbacks.achievements, "cancelling_dialog");
@@ -137,45 +147,45 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object j(Object obj_result) {
-                j.c.a.b.a.o0(obj_result);
+            public final Object invokeSuspend(Object obj_result) {
+                ResultKt.throwOnFailure(obj_result);
 
                 Achievements.dismissWaitingDialog(achievements, "cancelling_dialog");
                 achievements.updateSelectionMenu(false, false, false);
 
-                return k.f.a;
+                return Unit.INSTANCE;
             }
 
-            public CancelSelectModeCoroutine(k.h.d completion) {
+            public CancelSelectModeCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final k.h.d<k.f> f(Object obj_value, k.h.d<?> obj_completion) {
-                k.j.b.e.e(obj_completion, "completion");
-                return (k.h.d<k.f>) (k.h.d) new CancelSelectModeCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
+                Intrinsics.checkNotNullParameter(obj_completion, "completion");
+                return (Continuation<Unit>) (Continuation) new CancelSelectModeCoroutine(obj_completion);
             }
         }
 
-        a1 job = j.c.a.b.a.P(achievements.coroutineScope, null, null, new CancelSelectModeCoroutine(null), 3, null);
-        return (Object) job == k.h.i.a.COROUTINE_SUSPENDED ? job : k.f.a;
+        Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelSelectModeCoroutine(null));
+        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     @Override
-    public java.lang.Object onMarkAll(final k.h.d<? super k.f> dVar) {
+    public java.lang.Object markAll(final Continuation<? super Unit> dVar) {
 
         // After every item is marked, the menu takes the same (true, false, true) state that
         // onItemSelected sets once all items are selected.
-        @k.h.j.a.e(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onMarkAll$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
-        final class MarkAllCoroutine extends h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
+        @DebugMetadata(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onMarkAll$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
+        final class MarkAllCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public final Object e(Object scope, Object continuation) {
-                k.h.d completion = (k.h.d) continuation;
-                k.j.b.e.e(completion, "completion");
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                Continuation completion = (Continuation) continuation;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.d();
-                k.f unit = k.f.a;
-                j.c.a.b.a.o0(unit);
+                completion.getContext();
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 // The dialog is dismissed by tag, so "marking_dialog" must match the tag under
                 // which it was shown.
                 Achievements.dismissWaitingDialog(callbacks.achievements, "marking_dialog");
@@ -184,45 +194,45 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object j(Object obj_result) {
-                j.c.a.b.a.o0(obj_result);
+            public final Object invokeSuspend(Object obj_result) {
+                ResultKt.throwOnFailure(obj_result);
 
                 Achievements.dismissWaitingDialog(achievements, "marking_dialog");
                 achievements.updateSelectionMenu(true, false, true);
 
-                return k.f.a;
+                return Unit.INSTANCE;
             }
 
-            public MarkAllCoroutine(k.h.d completion) {
+            public MarkAllCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final k.h.d<k.f> f(Object obj_value, k.h.d<?> obj_completion) {
-                k.j.b.e.e(obj_completion, "completion");
-                return (k.h.d<k.f>) (k.h.d) new MarkAllCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
+                Intrinsics.checkNotNullParameter(obj_completion, "completion");
+                return (Continuation<Unit>) (Continuation) new MarkAllCoroutine(obj_completion);
             }
         }
 
-        a1 job = j.c.a.b.a.P(achievements.coroutineScope, null, null, new MarkAllCoroutine(null), 3, null);
-        return (Object) job == k.h.i.a.COROUTINE_SUSPENDED ? job : k.f.a;
+        Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkAllCoroutine(null));
+        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     @Override
-    public java.lang.Object onUnmarkAll(final k.h.d<? super k.f> dVar) {
+    public java.lang.Object unMarkAll(final Continuation<? super Unit> dVar) {
 
         // After everything is unmarked, the menu takes the (false, true, false) state, the same
-        // one onItemDeselected sets when the count reaches zero.
-        @k.h.j.a.e(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onUnmarkAll$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
-        final class UnmarkAllCoroutine extends h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
+        // one onItemUnselected sets when the count reaches zero.
+        @DebugMetadata(c = "valnotia.studios.awan.ui.achievements.Achievements$initRecycler$1$onUnmarkAll$2", f = "Achievements.kt", l = {}, m = "invokeSuspend")
+        final class UnmarkAllCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public final Object e(Object scope, Object continuation) {
-                k.h.d completion = (k.h.d) continuation;
-                k.j.b.e.e(completion, "completion");
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                Continuation completion = (Continuation) continuation;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.d();
-                k.f unit = k.f.a;
-                j.c.a.b.a.o0(unit);
+                completion.getContext();
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 // The dialog is dismissed by tag, so "un_marking_dialog" must match the tag under
                 // which it was shown.
                 Achievements.dismissWaitingDialog(callbacks.achievements, "un_marking_dialog");
@@ -231,28 +241,28 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object j(Object obj_result) {
-                j.c.a.b.a.o0(obj_result);
+            public final Object invokeSuspend(Object obj_result) {
+                ResultKt.throwOnFailure(obj_result);
 
                 Achievements.dismissWaitingDialog(achievements, "un_marking_dialog");
                 achievements.updateSelectionMenu(false, true, false);
 
-                return k.f.a;
+                return Unit.INSTANCE;
             }
 
-            public UnmarkAllCoroutine(k.h.d completion) {
+            public UnmarkAllCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final k.h.d<k.f> f(Object obj_value, k.h.d<?> obj_completion) {
-                k.j.b.e.e(obj_completion, "completion");
-                return (k.h.d<k.f>) (k.h.d) new UnmarkAllCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
+                Intrinsics.checkNotNullParameter(obj_completion, "completion");
+                return (Continuation<Unit>) (Continuation) new UnmarkAllCoroutine(obj_completion);
             }
         }
 
-        a1 job = j.c.a.b.a.P(achievements.coroutineScope, null, null, new UnmarkAllCoroutine(null), 3, null);
-        return (Object) job == k.h.i.a.COROUTINE_SUSPENDED ? job : k.f.a;
+        Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnmarkAllCoroutine(null));
+        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     /**

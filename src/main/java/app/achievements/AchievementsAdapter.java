@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.helper.SelectableRecyclerViewAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.ui.diff.ThingDiffCallback;
 
 import valnotia.studios.awan.R;
@@ -20,15 +22,15 @@ import valnotia.studios.awan.database.room.thing.Thing;
 public final class AchievementsAdapter extends SelectableRecyclerViewAdapter<Thing> {
 
     @Override
-    public void e(final RecyclerView.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        k.j.b.e.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         // The selection state is bound before the text, and this happens for every row, including
         // recycled ones.
         holder.bindSelectState();
         final AchievementViewHolder viewholder = (AchievementViewHolder) holder;
-        Thing thing = selectableItems.f.get(position);
+        Thing thing = getItem(position);
 
         // achievementText is null when the inflated layout has no achievementDisplay view. In that
         // case the row is left without text.
@@ -36,8 +38,8 @@ public final class AchievementsAdapter extends SelectableRecyclerViewAdapter<Thi
     }
 
     @Override
-    public RecyclerView.ViewHolder f(final ViewGroup parent, final int viewType) {
-        k.j.b.e.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.achievement_box, parent, false);
 
         return new AchievementViewHolder(v, parent);
@@ -53,8 +55,8 @@ public final class AchievementsAdapter extends SelectableRecyclerViewAdapter<Thi
 
         public AchievementViewHolder(View v, ViewGroup viewGroup) {
             super(v, viewGroup);
-            k.j.b.e.e(v, "v");
-            k.j.b.e.e(viewGroup, "viewGroup");
+            Intrinsics.checkNotNullParameter(v, "v");
+            Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
             achievementText = (TextView) v.findViewById(R.id.achievementDisplay);
         }
     }

@@ -3,10 +3,11 @@ package app.achievements
 import android.os.Bundle
 import android.widget.Toast
 import ads.interstitial.helper.WaitingDialogFragment
+import valnotia.studios.awan.ui.achievements.Achievements
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ExitSelectionModeCoroutine(private val scope: SelectionModeObserver) {
+class ExitSelectionModeCoroutine(private val scope: SelectionModeObserver<*>) {
 
     suspend operator fun invoke() {
         delay(100)
@@ -19,11 +20,11 @@ class ExitSelectionModeCoroutine(private val scope: SelectionModeObserver) {
 
         details.show(fm, "cancelling_dialog")
         scope.achievements.viewModel.selectionMode.postValue(false)
-        scope.achievements.recyclerAdapter.notifyDataSetChanged()
+        scope.achievements.recyclerAdapter.cancelSelectMode()
 
-        scope.achievements.dismissDialog("un_done_dialog")
+        Achievements.dismissWaitingDialog(scope.achievements, "un_done_dialog")
 
-        scope.achievements.activityScope.launch {
+        scope.achievements.coroutineScope.launch {
             Toast.makeText(scope.achievements, "Successfully marked as not yet finish", Toast.LENGTH_SHORT)
                 .show()
         }

@@ -10,7 +10,7 @@ class MarkAsNotYetDoneCoroutine(
     suspend operator fun invoke() {
         things.forEach {
             viewModel.repository.saveData(it.apply {
-                done = false
+                isDone = false
             })
         }
 

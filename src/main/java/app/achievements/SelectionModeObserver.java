@@ -1,21 +1,26 @@
 package app.achievements;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
-import l.a.i0;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import valnotia.studios.awan.ui.achievements.Achievements;
 
 /**
  * Watches the selection-mode flag and acts only when it turns true.
  */
-public final class SelectionModeObserver<T> implements o_2<Boolean> {
+public final class SelectionModeObserver<T> implements Observer<Boolean> {
 
     @Override
-    public void a(final Boolean selectionMode) {
-        // Launches SelectionModeCoroutine once selection mode is switched on
+    public void onChanged(final Boolean selectionMode) {
+        // Launches ExitSelectionModeCoroutine once selection mode is switched on
         if (selectionMode) {
-            j.c.a.b.a.P(j.c.a.b.a.a(i0.a), null, null, new SelectionModeCoroutine(this, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ExitSelectionModeCoroutine(this).invoke(c));
         }
     }
 

@@ -14,9 +14,13 @@ import app.ads.AdsViewModel.AdItem;
 import app.ads.AdsViewModel.AppAd;
 import app.ads.AdsViewModel.PremiumAd;
 
-import i.n.u;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.R;
 import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity;
@@ -32,9 +36,9 @@ public final class AdsDialogFragment extends FullWidthDialog {
     public AdsViewModel viewModel;
 
     @Override
-    public void S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        viewModel = (AdsViewModel) new u(s0()).a(AdsViewModel.class);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = (AdsViewModel) new ViewModelProvider(requireActivity()).get(AdsViewModel.class);
 
         // The pick runs only while showAd is true, and showAd is cleared right after. Later calls
         // reuse viewModel.selectedAd until onCancel sets showAd back to true.
@@ -90,7 +94,7 @@ public final class AdsDialogFragment extends FullWidthDialog {
              };
 
             // Picks one of the ads at random
-            List list = j.c.a.b.a.f(ads);
+            List list = ArraysKt.asList(ads);
             int lastIndex = list.size() - 1;
             // (int) (Math.random() * size) gives an index from 0 to size - 1. With 8 ads, 0.99 * 8
             // = 7.92 truncates to 7, the last entry. Every ad has the same chance.
@@ -100,26 +104,26 @@ public final class AdsDialogFragment extends FullWidthDialog {
     }
 
     @Override
-    public void m0(final View view, final Bundle savedInstanceState) {
-        k.j.b.e.e(view, "view");
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         {
             View v = view.findViewById(R.id.appDescription);
-            k.j.b.e.d(v, "findViewById(R.id.appDescription)");
+            Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.appDescription)");
             descriptionView = (TextView) v;
         }
         {
             View v = view.findViewById(R.id.downloadAppButton);
-            k.j.b.e.d(v, "findViewById(R.id.downloadAppButton)");
+            Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.downloadAppButton)");
             downloadButton = (Button) v;
         }
         {
             View v = view.findViewById(R.id.appTitle);
-            k.j.b.e.d(v, "findViewById(R.id.appTitle)");
+            Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.appTitle)");
             titleView = (TextView) v;
         }
         {
             View v = view.findViewById(R.id.appLogo);
-            k.j.b.e.d(v, "findViewById(R.id.appLogo)");
+            Intrinsics.checkNotNullExpressionValue(v, "findViewById(R.id.appLogo)");
             logoView = (ImageView) v;
         }
 
@@ -132,12 +136,12 @@ public final class AdsDialogFragment extends FullWidthDialog {
             // replaces it.
             descriptionView.setText(((AppAd) selectedAd).description);
             titleView.setText(((AppAd) selectedAd).title);
-            logoView.setImageDrawable(i.b.d.a.a.a(t0(), ((AppAd) selectedAd).logo));
+            logoView.setImageDrawable(AppCompatResources.getDrawable(requireContext(), ((AppAd) selectedAd).logo));
             downloadButton.setOnClickListener((View clickedView) -> {
               // Any failure to start the view intent, such as no app being able to open the link,
               // is ignored and the click has no visible effect.
               try {
-                  this.D0(new Intent(Intent.ACTION_VIEW,
+                  this.startActivity(new Intent(Intent.ACTION_VIEW,
                           Uri.parse(((AppAd) selectedAd).link)));
                 } catch (Exception exception) {}
             });
@@ -145,18 +149,18 @@ public final class AdsDialogFragment extends FullWidthDialog {
         } else if (selectedAd instanceof PremiumAd)  {
             descriptionView.setText(((PremiumAd) selectedAd).description);
             titleView.setText(((PremiumAd) selectedAd).title);
-            logoView.setImageDrawable(i.b.d.a.a.a(t0(), R.drawable.app_icon));
+            logoView.setImageDrawable(AppCompatResources.getDrawable(requireContext(), R.drawable.app_icon));
             downloadButton.setText(((PremiumAd) selectedAd).customButtonText);
             downloadButton.setOnClickListener((View clickedView) -> {
                 // The premium button opens UpgradePremiumActivity instead of a link.
-                this.D0(new Intent(this.t0(), UpgradePremiumActivity.class));
+                this.startActivity(new Intent(this.requireContext(), UpgradePremiumActivity.class));
             });
         }
     }
 
     @Override
     public void onCancel(final DialogInterface dialog) {
-        k.j.b.e.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Only a cancel, such as back or an outside tap, re-arms the random pick for the next
         // showing. Other ways of closing the dialog leave the same ad selected.
         viewModel.showAd = true;

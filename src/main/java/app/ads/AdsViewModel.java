@@ -1,15 +1,15 @@
 package app.ads;
 
-import i.n.t;
+import androidx.lifecycle.ViewModel;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State for the ad dialog. It holds the picked ad and whether a new one should be chosen.
  */
-public final class AdsViewModel extends t{
+public final class AdsViewModel extends ViewModel{
     /**
-     * Starts true, so the first S call picks an ad.
+     * Starts true, so the first onCreate call picks an ad.
      */
     public boolean showAd = true;
     public AdItem selectedAd;
@@ -26,9 +26,9 @@ public final class AdsViewModel extends t{
         public final int logo;
 
         public AppAd(final String title, final String description, final String link, final int logo) {
-            e.e(title, "title");
-            e.e(description, "description");
-            e.e(link, "link");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
+            Intrinsics.checkNotNullParameter(link, "link");
             this.title = title;
             this.description = description;
             this.link = link;
@@ -42,7 +42,7 @@ public final class AdsViewModel extends t{
                     AppAd appAd = (AppAd) o;
                     // Two AppAds are equal only when all four fields match, which are the same
                     // fields hashCode uses.
-                    if(e.a(title, appAd.title) && e.a(description, appAd.description) && e.a(link, appAd.link) && logo == appAd.logo) {
+                    if(Intrinsics.areEqual(title, appAd.title) && Intrinsics.areEqual(description, appAd.description) && Intrinsics.areEqual(link, appAd.link) && logo == appAd.logo) {
                         return true;
                     }
                 }
@@ -95,9 +95,9 @@ public final class AdsViewModel extends t{
         public final String customButtonText;
 
         public PremiumAd(final String title, final String description, final String customButtonText) {
-            e.e(title, "title");
-            e.e(description, "description");
-            e.e(customButtonText, "customButtonText");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(description, "description");
+            Intrinsics.checkNotNullParameter(customButtonText, "customButtonText");
             this.title = title;
             this.description = description;
             this.customButtonText = customButtonText;
@@ -109,7 +109,7 @@ public final class AdsViewModel extends t{
                 if(o instanceof PremiumAd) {
                     PremiumAd premiumAd = (PremiumAd) o;
                     // Equal only when title, description and button text all match.
-                    if(e.a(title, premiumAd.title) && e.a(description, premiumAd.description) && e.a(customButtonText, premiumAd.customButtonText)) {
+                    if(Intrinsics.areEqual(title, premiumAd.title) && Intrinsics.areEqual(description, premiumAd.description) && Intrinsics.areEqual(customButtonText, premiumAd.customButtonText)) {
                         return true;
                     }
                 }

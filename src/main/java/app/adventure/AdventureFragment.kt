@@ -10,11 +10,11 @@ import android.widget.SeekBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.main.core.ads.AdHelper
+import ads.interstitial.helper.AdColonyInterstitial as AdHelper
 import app.data.adventure.Adventure
-import app.main.core.ui.adventure.finished.AdventureDetailsFragment
-import app.main.core.ui.adventure.finished.FinishedAdventureViewModel
-import app.main.core.ui.adventure.radius.SetRadiusDialogViewModel
+import app.adventure.viewmodel.FinishedAdventureDetailsFragment as AdventureDetailsFragment
+import app.adventure.viewmodel.AdventureViewModel as FinishedAdventureViewModel
+import app.radius.dialog.RadiusViewModel as SetRadiusDialogViewModel
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.GoogleMap
@@ -38,7 +38,7 @@ import kotlin.math.sqrt
 @SuppressLint("MissingPermission")
 class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
 
-    internal lateinit var viewModel: AdventureViewModel
+    internal lateinit var viewModel: AdventureMapViewModel
     internal lateinit var adhelper: AdHelper
     internal lateinit var setRadiusDialogViewModel: SetRadiusDialogViewModel
     internal lateinit var finishedAdventureViewModel: FinishedAdventureViewModel
@@ -57,13 +57,13 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
     /**
      * Holds the markers that onMarkerClick treats as adventures.
      */
-    internal val markers = arrayListOf<Marker>()
+    @JvmField internal val markers = arrayListOf<Marker>()
 
     internal var lastLocation: Location? = null
 
     internal var resumed = false
 
-    internal var isFirstLocationUpdate = true
+    internal var pendingInit = true
 
     fun drawCircle(lat: Double, lng: Double) {
         // Removing the previous circle keeps only one radius circle on the map.
@@ -77,7 +77,7 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
         viewModel.radiusCircle = googleMap.addCircle(circleOptions)
     }
 
-    private fun drawPolyline(points: Array<Pair<Double, Double>>) {
+    fun drawPolyline(vararg points: Pair<Double, Double>) {
         viewModel.routeLine?.remove()
         val polylineOptions = PolylineOptions()
             .color(Color.parseColor("#f29999"))
@@ -114,7 +114,7 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
             val newLng = lng + ya
             drawCircle(lastLocation!!.latitude, lastLocation!!.longitude)
             addMarker(newLat, newLng)
-            drawPolyline(arrayOf(Pair(lastLocation!!.latitude, lastLocation!!.longitude), Pair(newLat, newLng)))
+            drawPolyline(*arrayOf(Pair(lastLocation!!.latitude, lastLocation!!.longitude), Pair(newLat, newLng)))
             viewModel.targetLocation = Pair(newLat, newLng)
             // Stored as latitude and longitude separated by one space.
             viewModel.prefs.editor.putString(
@@ -130,7 +130,7 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
         viewModel.currentMarker = googleMap.addMarker(MarkerOptions().position(LatLng(lat, lng)))
     }
 
-    private fun updateLayoutVisibility() {
+    fun updateLayoutVisibility() {
         val isAdventuring = viewModel.isAdventuring
         generateRandomLayout.isVisible = !isAdventuring
         adventureButtonsLayout.isVisible = isAdventuring
@@ -152,13 +152,13 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
     override fun onMapReady(map: GoogleMap) {
         googleMap = map
         // viewModel is scoped to the activity and is only assigned here, once the map is ready.
-        viewModel = ViewModelProvider(requireActivity()).get(AdventureViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(AdventureMapViewModel::class.java)
         // The dialog's ViewModel gets this same instance so that radius changes made there reach
         // it.
-        setRadiusDialogViewModel.adventureViewModel = viewModel
+        setRadiusDialogViewModel.adventure = viewModel
 
         with(viewModel) {
-            adventureList.observe(this@AdventureFragment, AdventureListObserver(this@AdventureFragment))
+            adventures.observe(this@AdventureFragment, AdventureListObserver(this@AdventureFragment))
             adventureMarker.observe(this@AdventureFragment, AdventureMarkerObserver(this@AdventureFragment))
         }
 
@@ -180,7 +180,7 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
         }
 
         // Falls back to 3 when no map type has been saved.
-        val mapType = viewModel.prefs.preferences.getInt("adventure_map_type", 3)
+        val mapType = viewModel.prefs.sharedPreferences.getInt("adventure_map_type", 3)
         googleMap.mapType = mapType
 
         viewModel.targetLocation?.let { addMarker(it.first, it.second) }
@@ -226,10 +226,10 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
         radiusChangeLayout.isVisible = false
 
         generateRandomPlaceButton.setOnClickListener(RefreshOnConfirmClickListener(this))
-        doAdventureButton.setOnClickListener { setAdventuring(true) }
+        doAdventureButton.setOnClickListener(unnamed.ClickListener(0, this))
         adventureDoneButton.setOnClickListener(MarkFinishedClickListener(this))
         cancelAdventureButton.setOnClickListener(CancelAdventureClickListener(this))
-        setRadiusButton.setOnClickListener { setAdventuring(false) }
+        setRadiusButton.setOnClickListener(unnamed.ClickListener(1, this))
         val mapFragment: SupportMapFragment =
             childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
         mapFragment.getMapAsync(this)
@@ -260,10 +260,14 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
 
         internal const val INITIAL_FLAG = 0
 
+        @JvmStatic fun getViewModel(fragment: AdventureFragment): AdventureMapViewModel = fragment.viewModel
+
+        @JvmStatic fun getAdHelper(fragment: AdventureFragment): AdHelper = fragment.adhelper
+
         /**
          * Persists the flag under "is_adventuring" as well as setting it on the ViewModel.
          */
-        private fun AdventureFragment.setAdventuring(adventuring: Boolean) {
+        @JvmStatic fun AdventureFragment.setAdventuring(adventuring: Boolean) {
             with(viewModel) {
                 isAdventuring = adventuring
                 prefs.editor.putBoolean("is_adventuring", adventuring)

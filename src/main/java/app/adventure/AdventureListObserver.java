@@ -1,10 +1,18 @@
 package app.adventure;
 
+import androidx.lifecycle.Observer;
+
+import com.google.android.gms.maps.model.Marker;
+
 import java.util.List;
 
-import l.a.i0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class AdventureListObserver<T> implements i.n.o_2 {
+public final class AdventureListObserver implements Observer {
     public final AdventureFragment fragment;
 
     public AdventureListObserver(AdventureFragment fragment) {
@@ -12,11 +20,11 @@ public final class AdventureListObserver<T> implements i.n.o_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         AdventureMapViewModel viewModel = AdventureFragment.getViewModel(this.fragment);
-        List<j.c.a.a.h.f.f> markers = this.fragment.markers;
+        List<Marker> markers = this.fragment.markers;
         // Launches DisplayFinishedAdventures with the view model and the fragment's current marker
         // list on every change.
-        j.c.a.b.a.P(j.c.a.b.a.a(i0.a), null, null, new DisplayFinishedAdventures(viewModel, markers, null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DisplayFinishedAdventures(viewModel, markers).run(c));
     }
 }

@@ -2,49 +2,56 @@ package app.adventure;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.data.adventure.Adventure;
 import app.repository.AdventureRepository;
 import app.repository.AppPreferences;
+
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import kotlin.Pair;
-import l.a.i0;
-import l.a.z;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class AdventureMapViewModel extends i.n.a {
-    public j.c.a.a.h.f.f targetMarker;
-    public j.c.a.a.h.f.i_2 targetOverlay;
-    public j.c.a.a.h.f.d radiusOverlay;
+public final class AdventureMapViewModel extends AndroidViewModel {
+    public Marker currentMarker;
+    public Polyline routeLine;
+    public Circle radiusCircle;
     public final AppPreferences prefs;
     public final AdventureRepository repository;
     public final LiveData<List<Adventure>> adventures;
-    public final i.n.n_2<Adventure> selectedAdventure;
-    public final i.n.n_2<Integer> radiusProgress;
+    public final MutableLiveData<Adventure> adventureMarker;
+    public final MutableLiveData<Integer> radiusValue;
     public Pair<Double, Double> targetLocation;
     public double radius;
     public boolean isAdventuring;
-    public final z coroutineScope;
+    public final CoroutineScope coroutineScope;
 
     /**
      * Restores the target location, radius and adventuring flag saved in preferences.
      */
     public AdventureMapViewModel(Application application) {
         super(application);
-        Application app = this.c;
+        Application app = getApplication();
         this.prefs = new AppPreferences(app);
         this.repository = new AdventureRepository(application);
-        this.adventures = this.repository.dao.getAllAdventures();
-        this.selectedAdventure = new i.n.n_2<>();
-        this.radiusProgress = new i.n.n_2<>(Integer.valueOf(0));
+        this.adventures = this.repository.adventureDao.getAll();
+        this.adventureMarker = new MutableLiveData<>();
+        this.radiusValue = new MutableLiveData<>(Integer.valueOf(0));
         // Stored as "latitude longitude" split on single spaces, e.g. "12.5 -3.25" gives
         // Pair(12.5, -3.25). An empty value means no target. "1  2" yields an empty second part,
         // which fails to parse.
-        String position = this.prefs.pref.getString("current_target_adventure_position", "");
+        String position = this.prefs.sharedPreferences.getString("current_target_adventure_position", "");
         Pair<Double, Double> location;
         if (position.length() == 0) {
             location = null;
@@ -72,11 +79,11 @@ public final class AdventureMapViewModel extends i.n.a {
             location = new Pair<>(latitude, longitude);
         }
         this.targetLocation = location;
-        String savedRadius = this.prefs.pref.getString("adventure_radius", "");
+        String savedRadius = this.prefs.sharedPreferences.getString("adventure_radius", "");
         // An unset radius defaults to 200.0.
         this.radius = savedRadius.length() == 0 ? 200.0 : Double.parseDouble(savedRadius);
-        this.isAdventuring = this.prefs.pref.getBoolean("is_adventuring", false);
+        this.isAdventuring = this.prefs.sharedPreferences.getBoolean("is_adventuring", false);
         // Scope used for background work such as saving adventures.
-        this.coroutineScope = j.c.a.b.a.a(i0.b);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 }

@@ -2,6 +2,8 @@ package app.adventure;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.client.core.util.DialogHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +39,7 @@ public final class CancelAdventureClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CancelAdventureAction action = new CancelAdventureAction(this);
-        i.l.b.p activity = this.fragment.s0();
+        FragmentActivity activity = this.fragment.requireActivity();
         // The cancel takes effect only if the user confirms. Declining keeps the adventure
         // running.
         DialogHelper.show(activity, "Do you want to cancel this adventure ?", action, null, null);

@@ -1,5 +1,7 @@
 package app.adventure;
 
+import androidx.fragment.app.Fragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,9 +17,9 @@ public final class DismissTurnOnDialogAction extends Lambda<Unit> implements Fun
     @Override
     public Unit invoke() {
         // The tag must match the one used to show the dialog. If none is showing, this is a no-op.
-        i.l.b.m_2 dialog = this.fragment.p().I("please_turn_on_dialog");
+        Fragment dialog = this.fragment.getChildFragmentManager().findFragmentByTag("please_turn_on_dialog");
         if (dialog != null) {
-            ((TurnOnLocationDialogFragment) dialog).F0(false, false);
+            ((TurnOnLocationDialogFragment) dialog).dismiss();
         }
         return Unit.INSTANCE;
     }

@@ -1,14 +1,12 @@
 package app.adventure
 
-import android.os.RemoteException
-import j.c.a.a.h.f.f
-import j.c.a.a.h.f.k_2
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DisplayFinishedAdventures(
-        private val viewModel: AdventureViewModel,
-        private val adventures: MutableList<f?>
+        private val viewModel: AdventureMapViewModel,
+        private val adventures: MutableList<Marker?>
 ) {
 
     /**
@@ -20,15 +18,7 @@ class DisplayFinishedAdventures(
         for (finishedAdventure in adventures) {
             // Null entries are skipped.
             withContext(Dispatchers.Main) {
-                if (finishedAdventure != null) {
-                    try {
-                        finishedAdventure.a.a()
-                    } catch (e: RemoteException) {
-                        // A RemoteException is rethrown as k_2, ending run() before the clear and
-                        // the handing on below.
-                        throw k_2(e)
-                    }
-                }
+                finishedAdventure?.remove()
             }
         }
 
@@ -38,11 +28,11 @@ class DisplayFinishedAdventures(
             adventures.clear()
         }
 
-        // finishedAdventures must hold a value here; !! throws on null.
-        for (finishedAdventure in viewModel.finishedAdventures.value!!) {
+        // adventures must hold a value here; !! throws on null.
+        for (finishedAdventure in viewModel.adventures.value!!) {
             withContext(Dispatchers.Main) {
                 // hand each finished adventure on, one at a time
-                viewModel.selectedAdventure.h(finishedAdventure)
+                viewModel.adventureMarker.setValue(finishedAdventure)
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.adventure;
 
-import app.client.core.base.InterstitialAdHelper;
+import ads.interstitial.helper.AdColonyInterstitial;
 import app.data.adventure.Adventure;
 
 import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class MarkAdventureFinishedCallback implements InterstitialAdHelper.DismissListener {
+public final class MarkAdventureFinishedCallback implements AdColonyInterstitial.DismissListener {
     public final MarkFinishedClickListener.MarkFinishedAction action;
 
     public MarkAdventureFinishedCallback(MarkFinishedClickListener.MarkFinishedAction action) {
@@ -23,7 +26,7 @@ public final class MarkAdventureFinishedCallback implements InterstitialAdHelper
         AdventureMapViewModel viewModel = AdventureFragment.getViewModel(this.action.listener.fragment);
         // The location is read here, before generateRandomPlace runs.
         Adventure adventure = new Adventure(0L, location.getFirst().doubleValue(), location.getSecond().doubleValue(), "");
-        j.c.a.b.a.P(viewModel.coroutineScope, null, null, new SaveAdventure(viewModel, adventure, null), 3, null);
+        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new SaveAdventureCoroutine(viewModel, adventure).run(c));
         AdventureFragment.setAdventuring(this.action.listener.fragment, false);
         this.action.listener.fragment.updateLayoutVisibility();
         this.action.listener.fragment.generateRandomPlace();

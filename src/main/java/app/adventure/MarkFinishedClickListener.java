@@ -2,6 +2,8 @@ package app.adventure;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.client.core.util.DialogHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +40,7 @@ public final class MarkFinishedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MarkFinishedAction action = new MarkFinishedAction(this);
-        i.l.b.p activity = this.fragment.s0();
+        FragmentActivity activity = this.fragment.requireActivity();
         // Marking finished happens only on confirmation. Declining leaves the adventure active.
         DialogHelper.show(activity, "Do you want to mark this adventure as finished ?", action, null, null);
     }

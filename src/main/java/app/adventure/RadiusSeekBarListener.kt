@@ -12,7 +12,7 @@ class RadiusSeekBarListener(private val fragment: AdventureFragment) :
         SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Valid for non-premium users only
-        val premium = fragment.viewModel.prefs.premium
+        val premium = fragment.viewModel.prefs.isPremium()
         // This reduces to non-premium with progress above 10000; premium users never enter this
         // branch.
         if (!premium && (premium || progress > 10000)) {
@@ -30,7 +30,7 @@ class RadiusSeekBarListener(private val fragment: AdventureFragment) :
             // clamped radius.
             seekBar?.setProgress(10000)
             PremiumVersionFragment.newInstance("Max radius for not premium is only 10000")
-                    .I0(fragment.z(), null)
+                    .show(fragment.parentFragmentManager, null)
         } else {
             // Save new radius into viewmodel
             fragment.viewModel.radius = fragment.radiusSeekBar.progress.toDouble()

@@ -2,7 +2,9 @@ package app.adventure;
 
 import android.widget.SeekBar;
 
-public final class RadiusSeekBarObserver<T> implements i.n.o_2 {
+import androidx.lifecycle.Observer;
+
+public final class RadiusSeekBarObserver implements Observer {
     public final AdventureFragment fragment;
 
     public RadiusSeekBarObserver(AdventureFragment fragment) {
@@ -10,7 +12,7 @@ public final class RadiusSeekBarObserver<T> implements i.n.o_2 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The observed value is unboxed, so it must never be null.
         Integer num = (Integer) value;
         SeekBar radiusSeekBar = this.fragment.radiusSeekBar;

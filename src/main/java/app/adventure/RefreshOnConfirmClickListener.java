@@ -2,7 +2,7 @@ package app.adventure;
 
 import android.view.View;
 
-import app.client.core.base.InterstitialAdHelper;
+import ads.interstitial.helper.AdColonyInterstitial;
 
 public final class RefreshOnConfirmClickListener implements View.OnClickListener {
     public final AdventureFragment fragment;
@@ -15,7 +15,7 @@ public final class RefreshOnConfirmClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The listener is set before showAd so a new place is generated only after the ad closes.
         // It replaces any earlier listener.
-        AdventureFragment.getAdHelper(this.fragment).dismissListener = new InterstitialAdHelper.DismissListener() {
+        AdventureFragment.getAdHelper(this.fragment).dismissListener = new AdColonyInterstitial.DismissListener() {
             @Override
             public void onDismissed() {
                 RefreshOnConfirmClickListener.this.fragment.generateRandomPlace();

@@ -6,7 +6,7 @@ import app.data.adventure.Adventure
  * Runs in the caller's context; it never switches dispatcher itself.
  */
 class SaveAdventureCoroutine(
-        private val viewModel: AdventureViewModel,
+        private val viewModel: AdventureMapViewModel,
         private val adventure: Adventure
 ) {
 

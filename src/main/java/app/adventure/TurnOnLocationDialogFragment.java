@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import ads.interstitial.helper.FullWidthDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,11 +27,11 @@ public final class TurnOnLocationDialogFragment extends FullWidthDialog {
      * Made non-cancelable so back or an outside tap cannot close it; the user must pick a button.
      */
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.cancelButton).setOnClickListener(new ButtonClickListener(0, this));
         view.findViewById(R.id.gotoSettingsButton).setOnClickListener(new ButtonClickListener(1, this));
         // The dialog may not exist yet, hence the null check.
-        Dialog dialog = this.k0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
@@ -50,7 +52,7 @@ public final class TurnOnLocationDialogFragment extends FullWidthDialog {
                     }
                     return;
                 case 1:
-                    i.l.b.p activity = ((TurnOnLocationDialogFragment) this.owner).s0();
+                    FragmentActivity activity = ((TurnOnLocationDialogFragment) this.owner).requireActivity();
                     activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                     return;
                 default:

@@ -16,11 +16,11 @@ public final class BackPressObserver<T> implements Observer<Boolean> {
         // twice.
         if (value != null) {
             if (value) {
-                activity.k_3.a();
+                activity.getOnBackPressedDispatcher().onBackPressed();
             } else {
                 Toast.makeText(activity, "Press BACK again to exit", Toast.LENGTH_SHORT).show();
             }
-            activity.getViewModel().backPressUpdates.j(null);
+            activity.getViewModel().backPressUpdates.postValue(null);
         }
     }
 

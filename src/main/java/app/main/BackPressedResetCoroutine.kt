@@ -2,7 +2,7 @@ package app.main
 
 import kotlinx.coroutines.delay
 
-class BackPressedResetCoroutine(private val viewModel: MainActivityViewModel){
+class BackPressedResetCoroutine(private val viewModel: MainViewModel){
     suspend fun run(){
         // Cancelling the job during this 2000 ms wait leaves isMapReady unchanged.
         delay(2000)

@@ -14,7 +14,7 @@ public final class FeatureFlagsObserver<T> implements Observer<Boolean[]> {
             // Expects at least three entries; setMapType always posts exactly three, in the order
             // they are passed here.
             activity.updateMenuItems(value[0], value[1], value[2]);
-            activity.getViewModel().mapOptionsUpdates.j(null);
+            activity.getViewModel().mapOptionsUpdates.postValue(null);
         }
     }
 

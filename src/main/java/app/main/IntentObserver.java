@@ -16,7 +16,7 @@ public final class IntentObserver<T> implements Observer<Intent> {
             activity.startActivity(intent);
             // Reset after starting, so a re-attached observer that receives the latest value again
             // does not reopen the same intent.
-            activity.getViewModel().intentUpdates.j(null);
+            activity.getViewModel().intentUpdates.postValue(null);
         }
     }
 

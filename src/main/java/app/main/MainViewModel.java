@@ -29,13 +29,13 @@ public final class MainViewModel extends AndroidViewModel {
         // Only type 0 counts as terrain; type 1 yields {true, false, false} and type 0 yields
         // {false, true, true}.
         final boolean isTerrain = type == 0;
-        mapTypeUpdates.h(type);
-        mapOptionsUpdates.h(new Boolean[]{!isTerrain, isTerrain, isTerrain});
+        mapTypeUpdates.setValue(type);
+        mapOptionsUpdates.setValue(new Boolean[]{!isTerrain, isTerrain, isTerrain});
     }
 
     public final void openLink(final String link) {
         // Routed through intentUpdates so that the activity, not the view model, starts it.
-        intentUpdates.h(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        intentUpdates.setValue(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     public MainViewModel(final Application application) {

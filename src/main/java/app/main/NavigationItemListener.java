@@ -31,7 +31,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 // Handed to the view model instead of started here; IntentObserver starts whatever
                 // arrives on intentUpdates.
-                viewModel.intentUpdates.h(intent);
+                viewModel.intentUpdates.setValue(intent);
                 break;
             }
             case R.id.policy:

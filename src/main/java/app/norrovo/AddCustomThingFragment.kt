@@ -43,16 +43,15 @@ class AddCustomThingFragment() : FullWidthDialog(R.layout.add_custom_thing){
             }else{
                 // A new Thing gets zeros and false for its other fields.
                 var thing = Thing(0, 0, message, false, false)
-                // When editing, the existing object is changed in place and saved, keeping its
-                // other fields.
+                // When editing, a new object with the new text is saved, keeping the other
+                // fields of the existing one.
                 editingThing?.let { editingThing ->
-                    editingThing.description = message
-                    thing = editingThing
+                    thing = Thing(editingThing.id, editingThing.serverId, message, editingThing.isDone, editingThing.isPremium)
                 }
                 // Runs on the view model's scope, not the dialog's, because the dialog is
                 // dismissed right after.
                 viewModel.scope.launch{ SaveThingCoroutine(viewModel, thing).run() }
-                dismissDialog(false, false)
+                dismiss()
             }
         }
     }

@@ -10,6 +10,6 @@ class DeleteAllThingsCoroutine(private val viewModel: NorroVoViewModel, private 
         for(thing in things){
             thingDao.delete(thing)
         }
-        viewModel.deletingFlag.value = true
+        viewModel.deletingFlag.postValue(true)
     }
 }

@@ -7,6 +7,6 @@ class DeleteThingCoroutine(private val viewModel: NorroVoViewModel, private val 
         val thingDao = viewModel.repository.thingDao
         thingDao.delete(thing)
         // Set only after delete returns, so a throwing delete leaves the flag unchanged.
-        viewModel.deletingFlag.value = true
+        viewModel.deletingFlag.postValue(true)
     }
 }

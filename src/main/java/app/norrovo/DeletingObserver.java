@@ -1,22 +1,28 @@
 package app.norrovo;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
-import l.a.i0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import valnotia.studios.awan.ui.norrovo.NorroVo;
 
-public final class DeletingObserver<T> implements o_2<Boolean> {
+public final class DeletingObserver<T> implements Observer<Boolean> {
     public final NorroVo things;
 
     @Override
-    public void a(Boolean deleting) {
-        k.j.b.e.d(deleting, "it");
+    public void onChanged(Boolean deleting) {
+        Intrinsics.checkNotNullExpressionValue(deleting, "it");
         // Only true acts: the deleting dialog is closed and selection mode is left in a new
         // coroutine.
         if (deleting.booleanValue()) {
             NorroVo.dismissDialog(this.things, "deleting_dialog");
-            j.c.a.b.a.P(j.c.a.b.a.a(i0.a), null, null, new ExitSelectionModeCoroutine(this, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ExitSelectionModeCoroutine(this).run(c));
         }
     }
 

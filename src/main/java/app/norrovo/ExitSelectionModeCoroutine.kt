@@ -6,7 +6,7 @@ import ads.interstitial.helper.WaitingDialogFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ExitSelectionModeCoroutine(private val norroVoState: DeletingObserver){
+class ExitSelectionModeCoroutine(private val norroVoState: DeletingObserver<*>){
     suspend fun run(){
         delay(100)
         val norroVo = norroVoState.things
@@ -17,10 +17,10 @@ class ExitSelectionModeCoroutine(private val norroVoState: DeletingObserver){
         waitingDialogFragment.arguments = bundle
         // The dialog is shown before the adapter leaves selection mode.
         waitingDialogFragment.show(fragmentManager, "select_mode_exit_dialog")
-        norroVo.recyclerAdapter.exitSelectionMode()
+        norroVo.recyclerAdapter.cancelSelectMode()
         // Resets the flag that the delete coroutines set to true.
-        norroVo.viewModel.deletingFlag.value = false
-        norroVo.scope.launch {
+        norroVo.viewModel.deletingFlag.postValue(false)
+        norroVo.mainScope.launch {
             Toast.makeText(norroVo, "Deleted successfully", Toast.LENGTH_SHORT).show()
         }
     }

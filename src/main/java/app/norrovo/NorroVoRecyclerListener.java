@@ -3,14 +3,25 @@ package app.norrovo;
 import android.os.Bundle;
 import android.view.View;
 
-import app.client.core.base.SelectableAdapter;
-import app.client.core.base.WaitingDialog;
+import androidx.fragment.app.FragmentManager;
 
-import i.l.b.b0;
+import ads.interstitial.helper.SelectableRecyclerViewAdapter;
+import ads.interstitial.helper.WaitingDialogFragment;
 
 import java.util.List;
 
-import l.a.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import valnotia.studios.awan.ui.norrovo.NorroVo;
 
@@ -18,146 +29,146 @@ import valnotia.studios.awan.ui.norrovo.NorroVo;
  * Reacts to selection events by closing the matching waiting dialog and updating the selection
  * menu. Each tag must match the one the dialog was shown with.
  */
-public final class NorroVoRecyclerListener implements SelectableAdapter.SelectionListener {
+public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdapter.SelectionListener {
     public final NorroVo things;
 
     /**
-     * Leaves the menu in the same state as unmarking the last checked item in onItemUnmarked.
+     * Leaves the menu in the same state as unmarking the last checked item in onItemUnselected.
      */
-    @k.h.j.a.e(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onUnmarkAll$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
-    public final class UnMarkAllCoroutine extends k.h.j.a.h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
-        public UnMarkAllCoroutine(k.h.d completion) {
+    @DebugMetadata(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onUnmarkAll$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
+    public final class UnMarkAllCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public UnMarkAllCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final k.h.d<k.f> f(Object obj, k.h.d<?> completion) {
-            k.j.b.e.e(completion, "completion");
-            return (k.h.d<k.f>) (k.h.d) new UnMarkAllCoroutine(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new UnMarkAllCoroutine(completion);
         }
 
         @Override
-        public final Object e(z zVar, k.h.d<? super k.f> dVar) {
-            return ((UnMarkAllCoroutine) (Object) f(zVar, dVar)).j(k.f.a);
+        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
+            return ((UnMarkAllCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object j(Object obj) {
-            j.c.a.b.a.o0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             // The tag must equal the one used when the un-marking dialog was shown.
             NorroVo.dismissDialog(NorroVoRecyclerListener.this.things, "un_marking_dialog");
             NorroVoRecyclerListener.this.things.updateSelectionMenu(false, true, false);
-            return k.f.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
-     * Leaves the menu in the same state onItemMarked uses when every thing is checked.
+     * Leaves the menu in the same state onItemSelected uses when every thing is checked.
      */
-    @k.h.j.a.e(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onMarkAll$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
-    public final class MarkAllCoroutine extends k.h.j.a.h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
-        public MarkAllCoroutine(k.h.d completion) {
+    @DebugMetadata(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onMarkAll$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
+    public final class MarkAllCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public MarkAllCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final k.h.d<k.f> f(Object obj, k.h.d<?> completion) {
-            k.j.b.e.e(completion, "completion");
-            return (k.h.d<k.f>) (k.h.d) new MarkAllCoroutine(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new MarkAllCoroutine(completion);
         }
 
         @Override
-        public final Object e(z zVar, k.h.d<? super k.f> dVar) {
-            return ((MarkAllCoroutine) (Object) f(zVar, dVar)).j(k.f.a);
+        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
+            return ((MarkAllCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object j(Object obj) {
-            j.c.a.b.a.o0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             // The tag must equal the one used when the marking dialog was shown.
             NorroVo.dismissDialog(NorroVoRecyclerListener.this.things, "marking_dialog");
             NorroVoRecyclerListener.this.things.updateSelectionMenu(true, false, true);
-            return k.f.a;
+            return Unit.INSTANCE;
         }
     }
 
     /**
      * Clears all three menu flags and brings the add button back once selection ends.
      */
-    @k.h.j.a.e(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onSelectModeCancel$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
-    public final class CancelSelectModeCoroutine extends k.h.j.a.h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
-        public CancelSelectModeCoroutine(k.h.d completion) {
+    @DebugMetadata(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onSelectModeCancel$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
+    public final class CancelSelectModeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public CancelSelectModeCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final k.h.d<k.f> f(Object obj, k.h.d<?> completion) {
-            k.j.b.e.e(completion, "completion");
-            return (k.h.d<k.f>) (k.h.d) new CancelSelectModeCoroutine(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new CancelSelectModeCoroutine(completion);
         }
 
         @Override
-        public final Object e(z zVar, k.h.d<? super k.f> dVar) {
-            return ((CancelSelectModeCoroutine) (Object) f(zVar, dVar)).j(k.f.a);
+        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
+            return ((CancelSelectModeCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object j(Object obj) {
-            j.c.a.b.a.o0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             NorroVo.dismissDialog(NorroVoRecyclerListener.this.things, "select_mode_exit_dialog");
             NorroVoRecyclerListener.this.things.updateSelectionMenu(false, false, false);
             View addThingButton = NorroVoRecyclerListener.this.things.addCustomThingButton;
             if (addThingButton != null) {
                 // 0 is View.VISIBLE, so the add button returns.
                 addThingButton.setVisibility(0);
-                return k.f.a;
+                return Unit.INSTANCE;
             }
-            k.j.b.e.k("addCustomThingButton");
+            Intrinsics.throwUninitializedPropertyAccessException("addCustomThingButton");
             throw null;
         }
     }
 
     /**
-     * Closes the dialog opened by onSelectModeEntering; both use the tag select_mode_enter_dialog.
+     * Closes the dialog opened by onSelectModeStarted; both use the tag select_mode_enter_dialog.
      */
-    @k.h.j.a.e(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onSelectModeEnter$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
-    public final class SelectModeEnterCoroutine extends k.h.j.a.h implements k.j.a.c<z, k.h.d<? super k.f>, Object> {
-        public SelectModeEnterCoroutine(k.h.d completion) {
+    @DebugMetadata(c = "valnotia.studios.awan.ui.norrovo.NorroVo$getRecyclerAdapterListener$1$onSelectModeEnter$2", f = "NorroVo.kt", l = {}, m = "invokeSuspend")
+    public final class SelectModeEnterCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        public SelectModeEnterCoroutine(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final k.h.d<k.f> f(Object obj, k.h.d<?> completion) {
-            k.j.b.e.e(completion, "completion");
-            return (k.h.d<k.f>) (k.h.d) new SelectModeEnterCoroutine(completion);
+        public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new SelectModeEnterCoroutine(completion);
         }
 
         @Override
-        public final Object e(z zVar, k.h.d<? super k.f> dVar) {
-            return ((SelectModeEnterCoroutine) (Object) f(zVar, dVar)).j(k.f.a);
+        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
+            return ((SelectModeEnterCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object j(Object obj) {
-            j.c.a.b.a.o0(obj);
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
             NorroVo.dismissDialog(NorroVoRecyclerListener.this.things, "select_mode_enter_dialog");
             NorroVoRecyclerListener.this.things.updateSelectionMenu(true, true, true);
             View addThingButton = NorroVoRecyclerListener.this.things.addCustomThingButton;
             if (addThingButton != null) {
                 // 8 is View.GONE, so things cannot be added while selecting.
                 addThingButton.setVisibility(8);
-                return k.f.a;
+                return Unit.INSTANCE;
             }
-            k.j.b.e.k("addCustomThingButton");
+            Intrinsics.throwUninitializedPropertyAccessException("addCustomThingButton");
             throw null;
         }
     }
 
     @Override
-    public void onItemUnmarked(int pos) {
+    public void onItemUnselected(int pos) {
         // While any item is still checked the menu stays as for a marked item. At zero it falls
         // back to the unmarked-all state.
-        if (NorroVo.getRecyclerAdapter(this.things).getCheckedThingsCount() != 0) {
+        if (NorroVo.getRecyclerAdapter(this.things).getCheckedCount() != 0) {
             this.things.updateSelectionMenu(true, true, true);
         } else {
             this.things.updateSelectionMenu(false, true, false);
@@ -165,10 +176,10 @@ public final class NorroVoRecyclerListener implements SelectableAdapter.Selectio
     }
 
     @Override
-    public void onItemMarked(int pos) {
-        int checkedCount = NorroVo.getRecyclerAdapter(this.things).getCheckedThingsCount();
-        Object allThings = NorroVo.getViewModel(this.things).things.d();
-        k.j.b.e.c(allThings);
+    public void onItemSelected(int pos) {
+        int checkedCount = NorroVo.getRecyclerAdapter(this.things).getCheckedCount();
+        Object allThings = NorroVo.getViewModel(this.things).things.getValue();
+        Intrinsics.checkNotNull(allThings);
         // When every thing is checked, for example 5 of 5, the second flag is false, matching
         // MarkAllCoroutine.
         if (checkedCount == ((List) allThings).size()) {
@@ -179,16 +190,16 @@ public final class NorroVoRecyclerListener implements SelectableAdapter.Selectio
     }
 
     @Override
-    public void onSelectModeEntering() {
-        b0 fragmentManager = this.things.q();
-        k.j.b.e.d(fragmentManager, "supportFragmentManager");
+    public void onSelectModeStarted() {
+        FragmentManager fragmentManager = this.things.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
         // Shown until the select mode is entered, then dismissed by its tag
-        WaitingDialog waitingDialog = new WaitingDialog();
+        WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putString("waiting_message", "Entering selection mode");
-        waitingDialog.y0(bundle);
+        waitingDialog.setArguments(bundle);
         // This tag must match the one SelectModeEnterCoroutine dismisses.
-        waitingDialog.I0(fragmentManager, "select_mode_enter_dialog");
+        waitingDialog.show(fragmentManager, "select_mode_enter_dialog");
     }
 
     public NorroVoRecyclerListener(NorroVo things) {
@@ -196,28 +207,28 @@ public final class NorroVoRecyclerListener implements SelectableAdapter.Selectio
     }
 
     @Override
-    public Object onUnmarkAll(k.h.d<? super k.f> continuation) {
+    public Object unMarkAll(Continuation<? super Unit> continuation) {
         // The continuation is ignored. The update is launched on mainScope and this returns before
         // it runs.
-        j.c.a.b.a.P(this.things.mainScope, null, null, new UnMarkAllCoroutine(null), 3, null);
-        return k.f.a;
+        BuildersKt.launch(this.things.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnMarkAllCoroutine(null));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onSelectModeCancel(k.h.d<? super k.f> continuation) {
-        j.c.a.b.a.P(this.things.mainScope, null, null, new CancelSelectModeCoroutine(null), 3, null);
-        return k.f.a;
+    public Object cancelSelectMode(Continuation<? super Unit> continuation) {
+        BuildersKt.launch(this.things.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelSelectModeCoroutine(null));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onMarkAll(k.h.d<? super k.f> continuation) {
-        j.c.a.b.a.P(this.things.mainScope, null, null, new MarkAllCoroutine(null), 3, null);
-        return k.f.a;
+    public Object markAll(Continuation<? super Unit> continuation) {
+        BuildersKt.launch(this.things.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkAllCoroutine(null));
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object onSelectModeEnter(k.h.d<? super k.f> continuation) {
-        j.c.a.b.a.P(this.things.mainScope, null, null, new SelectModeEnterCoroutine(null), 3, null);
-        return k.f.a;
+    public Object onSelectionFinished(Continuation<? super Unit> continuation) {
+        BuildersKt.launch(this.things.mainScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectModeEnterCoroutine(null));
+        return Unit.INSTANCE;
     }
 }

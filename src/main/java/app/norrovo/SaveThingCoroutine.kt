@@ -6,6 +6,6 @@ class SaveThingCoroutine(private val viewModel: NorroVoViewModel, private val th
     suspend fun run(){
         viewModel.repository.saveData(thing)
         // Set only after saveData returns, so observers react to finished saves.
-        viewModel.savedFlag.value = true
+        viewModel.savedFlag.postValue(true)
     }
 }

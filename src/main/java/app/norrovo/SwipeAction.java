@@ -1,8 +1,17 @@
 package app.norrovo;
 
-import i.p.c.x;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import valnotia.studios.awan.database.room.thing.Thing;
 import valnotia.studios.awan.ui.norrovo.NorroVo;
@@ -11,32 +20,32 @@ import valnotia.studios.awan.ui.norrovo.NorroVo;
  * The answer to the delete prompt. Mode 0 redraws the swiped row at position, and mode 1 deletes
  * the thing found there.
  */
-public final class SwipeAction extends k.j.b.f implements k.j.a.a<k.f> {
+public final class SwipeAction extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;
     public final int position;
     public final Object swipeCallback;
 
     @Override
-    public final k.f a() {
+    public final Unit invoke() {
         switch (this.mode) {
             // Keep the thing: redraw the swiped row
             case 0:
-                NorroVo.getRecyclerAdapter(((SwipeCallback) this.swipeCallback).things).d(this.position);
-                return k.f.a;
+                NorroVo.getRecyclerAdapter(((SwipeCallback) this.swipeCallback).things).notifyItemChanged(this.position);
+                return Unit.INSTANCE;
             // Delete the thing
             case 1:
                 NorroVoViewModel viewModel = NorroVo.getViewModel(((SwipeCallback) this.swipeCallback).things);
-                x adapter = NorroVo.getRecyclerAdapter(((SwipeCallback) this.swipeCallback).things);
+                ListAdapter adapter = NorroVo.getRecyclerAdapter(((SwipeCallback) this.swipeCallback).things);
                 // The item is read from the adapter's current list when the user answers, using
                 // the position captured at swipe.
-                Object item = adapter.c_3.f.get(this.position);
-                k.j.b.e.d(item, "getItem(pos)");
+                Object item = adapter.getCurrentList().get(this.position);
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(pos)");
                 Thing thing = (Thing) item;
                 Objects.requireNonNull(viewModel);
-                k.j.b.e.e(thing, "thing");
+                Intrinsics.checkNotNullParameter(thing, "thing");
                 // Deletion is launched in the view model's own scope rather than awaited here.
-                j.c.a.b.a.P(viewModel.scope, null, null, new DeleteThingCoroutine(viewModel, thing, null), 3, null);
-                return k.f.a;
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DeleteThingCoroutine(viewModel, thing).run(c));
+                return Unit.INSTANCE;
             // Other modes throw a NullPointerException.
             default:
                 throw null;

@@ -1,32 +1,29 @@
 package app.norrovo;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.util.DialogUtils;
+import app.client.core.util.DialogHelper;
 
-import i.p.c.t;
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.ui.norrovo.NorroVo;
 
 /**
  * A swipe on a thing row asks before deleting it. Moves are never accepted.
  */
-public final class SwipeCallback extends t.g {
+public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final NorroVo things;
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
-        k.j.b.e.e(recyclerView, "recyclerView");
-        k.j.b.e.e(viewHolder, "viewHolder");
-        boolean selectMode = NorroVo.getRecyclerAdapter(this.things).selectMode;
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        boolean selectMode = NorroVo.getRecyclerAdapter(this.things).isSelectModeOn();
         int flags = 0;
         // No movement while selecting; otherwise idle, swipe and drag flags packed per action state
         if (!selectMode) {
-            int dragDirs = this.e_2;
-            int swipeDirs = this.d;
-            // Swipe bits sit at 8, drag bits at 16, and their union at 0. For example, swipe 4 and
-            // drag 0 give 4 | 4 << 8 = 0x404.
-            flags = (swipeDirs | dragDirs) << 0 | swipeDirs << 8 | dragDirs << 16;
+            flags = super.getMovementFlags(recyclerView, viewHolder);
         }
         return flags;
     }
@@ -37,23 +34,23 @@ public final class SwipeCallback extends t.g {
     }
 
     @Override
-    public boolean h(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
-        k.j.b.e.e(recyclerView, "recyclerView");
-        k.j.b.e.e(viewHolder, "viewHolder");
-        k.j.b.e.e(target, "target");
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Returning false rejects every move, so dragging cannot reorder rows.
         return false;
     }
 
     @Override
-    public void i(RecyclerView.b0 viewHolder, int direction) {
-        k.j.b.e.e(viewHolder, "viewHolder");
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         NorroVo norroVo = this.things;
         // The position is captured at swipe time and reused by both actions.
-        int position = viewHolder.e();
+        int position = viewHolder.getAdapterPosition();
         SwipeAction deleteAction = new SwipeAction(1, position, this);
         SwipeAction restoreAction = new SwipeAction(0, position, this);
         // Only the first callback deletes; restoreAction is passed for both remaining outcomes.
-        DialogUtils.showConfirmDialog(norroVo, "Do you want to delete this forever ?", deleteAction, restoreAction, restoreAction);
+        DialogHelper.show(norroVo, "Do you want to delete this forever ?", deleteAction, restoreAction, restoreAction);
     }
 }

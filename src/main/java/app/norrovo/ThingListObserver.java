@@ -2,7 +2,9 @@ package app.norrovo;
 
 import android.view.View;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -12,20 +14,20 @@ import valnotia.studios.awan.ui.norrovo.NorroVo;
 /**
  * Applies each new list of things to the screen.
  */
-public final class ThingListObserver<T> implements o_2<List<? extends Thing>> {
+public final class ThingListObserver<T> implements Observer<List<? extends Thing>> {
     public final NorroVo things;
 
     @Override
-    public void a(List list) {
+    public void onChanged(List list) {
         View view = this.things.nothingFoundLayout;
         if (view != null) {
             // The empty-state layout shows only for an empty list (0 is VISIBLE, 8 is GONE). The
             // adapter still receives the empty list.
             view.setVisibility(list.isEmpty() ? 0 : 8);
-            NorroVo.getRecyclerAdapter(this.things).j(list);
+            NorroVo.getRecyclerAdapter(this.things).submitList(list);
             return;
         }
-        k.j.b.e.k("nothingFoundLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("nothingFoundLayout");
         throw null;
     }
 

@@ -1,5 +1,7 @@
 package app.norrovo;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import valnotia.studios.awan.database.room.thing.Thing;
 import valnotia.studios.awan.ui.norrovo.NorroVo;
 
@@ -15,7 +17,7 @@ public final class ThingSelectListener implements ThingAdapter.ItemClickListener
 
     @Override
     public void onItemClick(Thing thing) {
-        k.j.b.e.e(thing, "thing");
+        Intrinsics.checkNotNullParameter(thing, "thing");
         NorroVo.showAddDialog(this.things, thing);
     }
 }

@@ -1,6 +1,5 @@
 package app.policy;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
@@ -8,7 +7,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.client.core.base.BaseDialogFragment;
+import ads.interstitial.helper.FullWidthDialog;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.R;
 
@@ -16,7 +17,7 @@ import valnotia.studios.awan.R;
  * Modal dialog asking the user to accept the policy. The answer goes to the listener held by the
  * view model, not to this fragment.
  */
-public final class PolicyDialog extends BaseDialogFragment {
+public final class PolicyDialog extends FullWidthDialog {
     public CheckBox agreeCheckBox;
     public View agreeButton;
     public View disagreeButton;
@@ -30,14 +31,10 @@ public final class PolicyDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The policy has to be answered, so the dialog can't be dismissed
-        this.f0 = false;
-        Dialog dialog = this.k0;
-        if (dialog != null) {
-            dialog.setCancelable(false);
-        }
+        setCancelable(false);
     }
 
     public PolicyDialog() {
@@ -53,29 +50,29 @@ public final class PolicyDialog extends BaseDialogFragment {
         if (policyViewModel != null) {
             return policyViewModel;
         }
-        k.j.b.e.k("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        k.j.b.e.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById = view.findViewById(R.id.agreeCheckBox);
-        k.j.b.e.d(findViewById, "findViewById(R.id.agreeCheckBox)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.agreeCheckBox)");
         this.agreeCheckBox = (CheckBox) findViewById;
         View findViewById2 = view.findViewById(R.id.agreeButton);
-        k.j.b.e.d(findViewById2, "findViewById(R.id.agreeButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.agreeButton)");
         this.agreeButton = findViewById2;
         View findViewById3 = view.findViewById(R.id.disagreeButton);
-        k.j.b.e.d(findViewById3, "findViewById(R.id.disagreeButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.disagreeButton)");
         this.disagreeButton = findViewById3;
         View findViewById4 = view.findViewById(R.id.policyText);
-        k.j.b.e.d(findViewById4, "findViewById(R.id.policyText)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.policyText)");
         TextView textView = (TextView) findViewById4;
         this.policyText = textView;
         // The policy string is parsed as HTML so its links render. The link movement method set
         // below is what makes them tappable.
-        textView.setText(Html.fromHtml(I(R.string.policyText)));
+        textView.setText(Html.fromHtml(getString(R.string.policyText)));
         TextView textView2 = this.policyText;
         if (textView2 != null) {
             textView2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -88,15 +85,15 @@ public final class PolicyDialog extends BaseDialogFragment {
                 if (view3 != null) {
                     view3.setOnClickListener(new PolicyDialogClickListener(1, this));
                 } else {
-                    k.j.b.e.k("disagreeButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("disagreeButton");
                     throw null;
                 }
             } else {
-                k.j.b.e.k("agreeButton");
+                Intrinsics.throwUninitializedPropertyAccessException("agreeButton");
                 throw null;
             }
         } else {
-            k.j.b.e.k("policyText");
+            Intrinsics.throwUninitializedPropertyAccessException("policyText");
             throw null;
         }
     }

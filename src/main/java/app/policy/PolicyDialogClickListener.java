@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.repository.AppPreferences;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles both policy buttons. Mode picks the action, and dialog must be a PolicyDialog because
@@ -27,7 +27,7 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
             // Agree button: only accepted once the checkbox is ticked
             case 0:
                 if (((PolicyDialog) this.dialog).agreeCheckBox == null) {
-                    e.k("agreeCheckBox");
+                    Intrinsics.throwUninitializedPropertyAccessException("agreeCheckBox");
                     throw null;
                 }
                 if (((PolicyDialog) this.dialog).agreeCheckBox.isChecked()) {
@@ -41,28 +41,28 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
                     if (policyDialogListener != null) {
                         policyDialogListener.onAgree();
                     }
-                    ((PolicyDialog) this.dialog).F0(false, false);
+                    ((PolicyDialog) this.dialog).dismiss();
                     return;
                 }
-                Context requireContext = ((PolicyDialog) this.dialog).t0();
-                e.d(requireContext, "requireContext()");
-                e.e(requireContext, "context");
+                Context requireContext = ((PolicyDialog) this.dialog).requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                Intrinsics.checkNotNullParameter(requireContext, "context");
                 // This path stores nothing and calls nothing else, so the user can tick the box
                 // and press again.
                 Toast.makeText(requireContext, "Please tick the checkbox", 0).show();
                 return;
             // Disagree button
             case 1:
-                Context requireContext2 = ((PolicyDialog) this.dialog).t0();
-                e.d(requireContext2, "requireContext()");
-                e.e(requireContext2, "context");
+                Context requireContext2 = ((PolicyDialog) this.dialog).requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                Intrinsics.checkNotNullParameter(requireContext2, "context");
                 // Declining stores no flag; only the listener is told.
                 Toast.makeText(requireContext2, "You don't accept our terms. Bye.", 0).show();
                 PolicyDialog.PolicyDialogListener policyDialogListener2 = ((PolicyDialog) this.dialog).getViewModel().callback;
                 if (policyDialogListener2 != null) {
                     policyDialogListener2.onDisagree();
                 }
-                ((PolicyDialog) this.dialog).F0(false, false);
+                ((PolicyDialog) this.dialog).dismiss();
                 return;
             // Any mode other than 0 or 1 throws a NullPointerException.
             default:

@@ -2,20 +2,22 @@ package app.policy;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import app.repository.AppPreferences;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the preferences and the listener that PolicyDialog's buttons report to.
  */
-public final class PolicyViewModel extends i.n.a {
+public final class PolicyViewModel extends AndroidViewModel {
     public PolicyDialog.PolicyDialogListener callback;
     public final AppPreferences preferences;
 
     public PolicyViewModel(Application application) {
         super(application);
-        e.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.preferences = new AppPreferences(application);
     }
 }

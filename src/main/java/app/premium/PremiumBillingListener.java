@@ -6,9 +6,9 @@ import ads.interstitial.helper.BillingViewModel;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import i.n.n_2;
+import androidx.lifecycle.MutableLiveData;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Classic event listener for {@link BillingViewModel}.
@@ -32,7 +32,7 @@ public final class PremiumBillingListener extends BillingViewModel.BillingCallba
 
     @Override
     public void onPurchaseCompleted(Purchase purchase) {
-        this.viewModel.purchased.h(true);
+        this.viewModel.purchased.setValue(true);
     }
 
     @Override
@@ -41,32 +41,32 @@ public final class PremiumBillingListener extends BillingViewModel.BillingCallba
         AppPreferences prefs = this.viewModel.prefs;
         prefs.editor.putBoolean("is_premium", true);
         prefs.editor.apply();
-        this.viewModel.premiumState.h(true);
+        this.viewModel.premiumState.setValue(true);
     }
 
     @Override
     public void onPriceUnavailable() {
-        this.viewModel.premiumPrice.h("-");
+        this.viewModel.premiumPrice.setValue("-");
     }
 
     @Override
     public void onSkuDetails(SkuDetails skuDetails) {
-        e.e(skuDetails, "skuDetails");
+        Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
 
-        String sku = skuDetails.a();
-        e.d(sku, "skuDetails.sku");
-        n_2<String> priceTarget;
+        String sku = skuDetails.getSku();
+        Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
+        MutableLiveData<String> priceTarget;
 
-        if (e.a(sku, "awan_premium")) {
+        if (Intrinsics.areEqual(sku, "awan_premium")) {
             priceTarget = this.viewModel.premiumPrice;
         } else {
-            if (!e.a(sku, "awan_subs")) {
+            if (!Intrinsics.areEqual(sku, "awan_subs")) {
                 return;
             }
 
             priceTarget = this.viewModel.subsPrice;
         }
 
-        priceTarget.h(skuDetails.b.optString("price"));
+        priceTarget.setValue(skuDetails.getPrice());
     }
 }

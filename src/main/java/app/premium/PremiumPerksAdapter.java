@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.R;
 
@@ -26,14 +27,14 @@ public final class PremiumPerksAdapter extends RecyclerView.Adapter<PremiumPerks
 
         public PerkViewHolder(View v) {
             super(v);
-            e.e(v, "v");
+            Intrinsics.checkNotNullParameter(v, "v");
 
             View findViewById = v.findViewById(R.id.perkDescription);
-            e.d(findViewById, "v.findViewById(R.id.perkDescription)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "v.findViewById(R.id.perkDescription)");
             this.perkDescription = (TextView) findViewById;
 
             View findViewById2 = v.findViewById(R.id.circleLayout);
-            e.d(findViewById2, "v.findViewById(R.id.circleLayout)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "v.findViewById(R.id.circleLayout)");
             this.circleLayout = findViewById2;
         }
     }
@@ -41,19 +42,19 @@ public final class PremiumPerksAdapter extends RecyclerView.Adapter<PremiumPerks
     @Override // RecyclerView.Adapter
     public void onBindViewHolder(PerkViewHolder holder, int position) {
         PerkViewHolder perkViewHolder = holder;
-        e.e(perkViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(perkViewHolder, "holder");
 
         PremiumViewModel.PremiumPerk perks = this.perks.get(position);
         Context context = perkViewHolder.circleLayout.getContext();
         perkViewHolder.perkDescription.setText(perks.description);
-        perkViewHolder.circleLayout.setBackground(i.b.d.a.a.a(context, perks.circleResource));
+        perkViewHolder.circleLayout.setBackground(AppCompatResources.getDrawable(context, perks.circleResource));
     }
 
     @Override // RecyclerView.Adapter
     public PerkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.premium_perks_box, parent, false);
-        e.d(v, "LayoutInflater.from(pare…m_perks_box,parent,false)");
+        Intrinsics.checkNotNullExpressionValue(v, "LayoutInflater.from(pare…m_perks_box,parent,false)");
         return new PerkViewHolder(v);
     }
 

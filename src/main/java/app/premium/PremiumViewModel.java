@@ -5,12 +5,13 @@ import android.app.Application;
 import app.repository.AppPreferences;
 import ads.interstitial.helper.BillingViewModel;
 
-import i.n.n_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import k.j.b.e;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.R;
 
@@ -19,19 +20,19 @@ import valnotia.studios.awan.R;
  * <p>
  * This contains the list of perks for premium users.
  */
-public final class PremiumViewModel extends i.n.a {
+public final class PremiumViewModel extends AndroidViewModel {
 
     public final AppPreferences prefs;
     public final List<PremiumPerk> perkList;
     public BillingViewModel billing;
-    public final n_2<Boolean> premiumState;
-    public final n_2<Boolean> purchased;
-    public final n_2<String> premiumPrice;
-    public final n_2<String> subsPrice;
+    public final MutableLiveData<Boolean> premiumState;
+    public final MutableLiveData<Boolean> purchased;
+    public final MutableLiveData<String> premiumPrice;
+    public final MutableLiveData<String> subsPrice;
 
     public PremiumViewModel(final Application application) {
         super(application);
-        e.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
         AppPreferences prefs = new AppPreferences(application);
         this.prefs = prefs;
@@ -65,14 +66,13 @@ public final class PremiumViewModel extends i.n.a {
                         R.drawable.list_circle_6
                 )
         };
-        e.e(perkItems, "elements");
-        this.perkList = new ArrayList(new k.g.a(perkItems, true));
+        this.perkList = CollectionsKt.arrayListOf(perkItems);
 
         // listeners
-        this.premiumState = new n_2<>(null);
-        this.purchased = new n_2<>(false);
-        this.premiumPrice = new n_2<>(null);
-        this.subsPrice = new n_2<>(null);
+        this.premiumState = new MutableLiveData<>(null);
+        this.purchased = new MutableLiveData<>(false);
+        this.premiumPrice = new MutableLiveData<>(null);
+        this.subsPrice = new MutableLiveData<>(null);
 
 
     }
@@ -80,7 +80,7 @@ public final class PremiumViewModel extends i.n.a {
     public final BillingViewModel getBilling() {
         BillingViewModel billing = this.billing;
         if (billing == null) {
-            e.k("cBilling");
+            Intrinsics.throwUninitializedPropertyAccessException("cBilling");
             throw null;
         } else {
             return billing;
@@ -97,7 +97,7 @@ public final class PremiumViewModel extends i.n.a {
          */
         public PremiumPerk(final String description, final int circleResource) {
             super();
-            e.e(description, "description");
+            Intrinsics.checkNotNullParameter(description, "description");
             this.description = description;
             this.circleResource = circleResource;
         }
@@ -106,7 +106,7 @@ public final class PremiumViewModel extends i.n.a {
             if (this != object) {
                 if (object instanceof PremiumPerk) {
                     PremiumPerk other = (PremiumPerk) object;
-                    if (e.a(this.description, other.description)) {
+                    if (Intrinsics.areEqual(this.description, other.description)) {
                         return this.circleResource == other.circleResource;
                     }
                 }
@@ -124,7 +124,7 @@ public final class PremiumViewModel extends i.n.a {
         }
 
         public String toString() {
-            StringBuilder builder = j.b.b.a.a.e("PremiumPerks(description=");
+            StringBuilder builder = new StringBuilder("PremiumPerks(description=");
             builder.append(this.description);
             builder.append(", circleIntResource=");
             builder.append(this.circleResource);

@@ -1,8 +1,11 @@
 package app.premium;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
-import j.b.a.a.f;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+
+import kotlin.Pair;
 
 import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity;
 
@@ -11,7 +14,7 @@ import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity;
  * <p>
  * Once both the flow params and the billing client are posted, the purchase flow is launched.
  */
-public final class UpgradeStateObserver<T> implements o_2 {
+public final class UpgradeStateObserver<T> implements Observer {
 
     public final UpgradePremiumActivity activity;
 
@@ -21,14 +24,14 @@ public final class UpgradeStateObserver<T> implements o_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        k.c pair = (k.c) obj;
+    public final void onChanged(Object obj) {
+        Pair pair = (Pair) obj;
 
-        j.b.a.a.c billingProcessor = (j.b.a.a.c) pair.f;
-        if (pair.e_2 == null || billingProcessor == null)
+        BillingClient billingProcessor = (BillingClient) pair.getSecond();
+        if (pair.getFirst() == null || billingProcessor == null)
             return;
 
         // launch purchase
-        billingProcessor.c(activity, (f) pair.e_2);
+        billingProcessor.launchBillingFlow(activity, (BillingFlowParams) pair.getFirst());
     }
 }

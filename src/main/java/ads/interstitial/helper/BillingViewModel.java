@@ -2,36 +2,43 @@ package ads.interstitial.helper;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-
-import i.n.n_2;
-
-import j.b.a.a.j_2;
-import j.b.a.a.k_2;
-import j.b.a.a.l_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import k.j.b.e;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use this to implement in-app purchases.
  */
-public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
-    public final n_2<k.c<j.b.a.a.f, j.b.a.a.c>> checkoutFlow = new n_2<>(new k.c(null, null));
-    public j.b.a.a.c billingClient;
+public final class BillingViewModel extends AndroidViewModel implements PurchasesUpdatedListener, BillingClientStateListener {
+    public final MutableLiveData<Pair<BillingFlowParams, BillingClient>> checkoutFlow = new MutableLiveData<>(new Pair<>(null, null));
+    public BillingClient billingClient;
     public BillingCallbacks listener;
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         BillingCallbacks callbacks = this.listener;
 
         if (callbacks != null) {
@@ -43,16 +50,12 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
      * Handles updated purchases.
      */
     @Override
-    public void a(j.b.a.a.g billingResult, List<Purchase> purchases) {
-        e.e(billingResult, "p0");
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
 
-        if (billingResult.a == 0 && purchases != null) {
+        if (billingResult.getResponseCode() == 0 && purchases != null) {
             for (Purchase purchase : purchases) {
-                int purchaseState = purchase.c.optInt("purchaseState", 1);
-                int state = 2;
-                if (purchaseState != 4) {
-                    state = 1;
-                }
+                int state = purchase.getPurchaseState();
 
                 if (state == 1) {
                     BillingCallbacks callbacks = this.listener;
@@ -61,11 +64,7 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
                     }
                 } else {
 
-                    int recheckedState = purchase.c.optInt("purchaseState", 1);
-                    state = 2;
-                    if (recheckedState != 4) {
-                        state = 1;
-                    }
+                    state = purchase.getPurchaseState();
 
                     if (state != 1) {
                         BillingCallbacks callbacks = this.listener;
@@ -88,9 +87,9 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
      * Asks the listener to query products once the billing client is ready.
      */
     @Override
-    public void c(j.b.a.a.g p0) {
-        e.e(p0, "p0");
-        if (this.billingClient.b() && p0.a == 0) {
+    public void onBillingSetupFinished(BillingResult p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        if (this.billingClient.isReady() && p0.getResponseCode() == 0) {
             BillingCallbacks callbacks = this.listener;
             if (callbacks != null) {
                 callbacks.onQueryProducts();
@@ -99,21 +98,15 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
     }
 
     public final void acknowledgePurchase(Purchase purchase) {
-        e.e(purchase, "purchase");
-        JSONObject json = purchase.c;
-        String purchaseToken = json.optString("token", json.optString("purchaseToken"));
-        if (purchaseToken == null) {
-            throw new IllegalArgumentException("Purchase token must be set");
-        }
+        Intrinsics.checkNotNullParameter(purchase, "purchase");
+        String purchaseToken = purchase.getPurchaseToken();
 
-        j.b.a.a.a params = new j.b.a.a.a();
-        params.a = purchaseToken;
-        e.d(params, "AcknowledgePurchaseParam\u2026ken)\n            .build()");
-        this.billingClient.a(params, new j.b.a.a.b_2() {
+        AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        this.billingClient.acknowledgePurchase(params, new AcknowledgePurchaseResponseListener() {
             @Override
-            public final void a(j.b.a.a.g result) {
-                e.e(result, "it");
-                if (result.a == 0) {
+            public final void onAcknowledgePurchaseResponse(BillingResult result) {
+                Intrinsics.checkNotNullParameter(result, "it");
+                if (result.getResponseCode() == 0) {
                     BillingCallbacks callbacks = BillingViewModel.this.listener;
                     if (callbacks != null) {
                         callbacks.onPurchaseAcknowledged();
@@ -136,16 +129,16 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
      */
 
     public final void checkOwnedPurchase(String skuType, String skuName) {
-        e.e(skuType, "skuType");
-        e.e(skuName, "skuName");
-        this.billingClient.e(skuType, new j.b.a.a.i_2() {
+        Intrinsics.checkNotNullParameter(skuType, "skuType");
+        Intrinsics.checkNotNullParameter(skuName, "skuName");
+        this.billingClient.queryPurchasesAsync(skuType, new PurchasesResponseListener() {
             @Override
-            public final void a(j.b.a.a.g billingResult, List<Purchase> mutableList) {
-                e.e(billingResult, "billingResult");
-                e.e(mutableList, "mutableList");
+            public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> mutableList) {
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(mutableList, "mutableList");
                 BillingCallbacks callbacks;
 
-                if (billingResult.a == 0 && !mutableList.isEmpty()) {
+                if (billingResult.getResponseCode() == 0 && !mutableList.isEmpty()) {
                     boolean empty = mutableList.isEmpty();
                     // whether any purchase contains the requested SKU
                     boolean owned = false;
@@ -160,21 +153,7 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
 
                             Purchase purchase = iterator.next();
                             Objects.requireNonNull(purchase);
-                            List<String> products = new ArrayList<>();
-                            boolean hasProductIds = purchase.c.has("productIds");
-
-                            JSONArray productIds;
-                            if (hasProductIds) {
-                                productIds = purchase.c.optJSONArray("productIds");
-                                if (productIds != null) {
-                                    int length = productIds.length();
-                                    for (int index = 0; index < length; ++index) {
-                                        products.add(productIds.optString(index));
-                                    }
-                                }
-                            } else if (purchase.c.has("productId")) {
-                                products.add(purchase.c.optString("productId"));
-                            }
+                            List<String> products = purchase.getSkus();
 
                             if (products.contains(skuName)) {
                                 owned = true;
@@ -194,7 +173,7 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
                             }
                             purchase = purchases.next();
 
-                            if (purchase.c.optBoolean("acknowledged", true)) {
+                            if (purchase.isAcknowledged()) {
                                 callbacks = BillingViewModel.this.listener;
                                 if (callbacks != null) {
                                     callbacks.onPurchaseOwned(purchase);
@@ -226,26 +205,23 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
      * @param skuName the SKU name we want to query, one time or subscription.
      */
     public final void queryProducts(String skuType, String skuName) {
-        e.e(skuType, "skuType");
-        e.e(skuName, "skuName");
+        Intrinsics.checkNotNullParameter(skuType, "skuType");
+        Intrinsics.checkNotNullParameter(skuName, "skuName");
 
-        List skuNames = j.c.a.b.a.S(skuName);
+        List skuNames = CollectionsKt.listOf(skuName);
         ArrayList<String> skuList = new ArrayList<>(skuNames);
 
-        k_2 skuDetailsParams = new k_2();
-        skuDetailsParams.a = skuType;
-        skuDetailsParams.b = skuList;
-        e.d(skuDetailsParams, "SkuDetailsParams.newBuil…me))\n            .build()");
+        SkuDetailsParams skuDetailsParams = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(skuType).build();
 
-        billingClient.f(skuDetailsParams, new l_2() {
+        billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
             @Override
-            public final void a(j.b.a.a.g p0, List<SkuDetails> p1) {
-                e.e(p0, "p0");
-                if (p0.a == 0 && p1 != null && !p1.isEmpty()) {
+            public final void onSkuDetailsResponse(BillingResult p0, List<SkuDetails> p1) {
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                if (p0.getResponseCode() == 0 && p1 != null && !p1.isEmpty()) {
                     for (SkuDetails skuDetails : p1) {
                         BillingCallbacks callbacks = BillingViewModel.this.listener;
                         if (callbacks != null) {
-                            e.d(skuDetails, "skuDetails");
+                            Intrinsics.checkNotNullExpressionValue(skuDetails, "skuDetails");
                             callbacks.onSkuDetails(skuDetails);
                         }
                     }
@@ -265,12 +241,12 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
      * @param skuType the product type, e.g. inapp or subs.
      */
     public final void queryPurchaseHistory(String skuType) {
-        e.e(skuType, "skuType");
-        this.billingClient.d(skuType, new j.b.a.a.h() {
+        Intrinsics.checkNotNullParameter(skuType, "skuType");
+        this.billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryResponseListener() {
             @Override
-            public final void a(j.b.a.a.g p0, List<PurchaseHistoryRecord> p1) {
-                e.e(p0, "p0");
-                if (p0.a == 0 && p1 != null && !p1.isEmpty()) {
+            public final void onPurchaseHistoryResponse(BillingResult p0, List<PurchaseHistoryRecord> p1) {
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                if (p0.getResponseCode() == 0 && p1 != null && !p1.isEmpty()) {
                     BillingCallbacks callbacks = BillingViewModel.this.listener;
                     if (callbacks != null) {
                         callbacks.onPurchaseHistory(skuType, (List<? extends PurchaseHistoryRecord>) p1);
@@ -292,81 +268,24 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
      * @param skuName the SKU name we want to purchase, one time or subscription.
      */
     public final void launchPurchaseFlow(String skuType, String skuName) {
-        e.e(skuType, "skuType");
-        e.e(skuName, "skuName");
+        Intrinsics.checkNotNullParameter(skuType, "skuType");
+        Intrinsics.checkNotNullParameter(skuName, "skuName");
 
-        List skuNames = j.c.a.b.a.S(skuName);
+        List skuNames = CollectionsKt.listOf(skuName);
         ArrayList<String> skuList = new ArrayList<>(skuNames);
 
-        k_2 params = new k_2();
-        params.a = skuType;
-        params.b = skuList;
-        e.d(params, "SkuDetailsParams.newBuil…me))\n            .build()");
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType(skuType).build();
 
-        billingClient.f(params, new l_2() {
+        billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
-            public final void a(j.b.a.a.g p0, List<SkuDetails> p1) {
-                e.e(p0, "p0");
-                if (p0.a == 0 && p1 != null && !p1.isEmpty()) {
+            public final void onSkuDetailsResponse(BillingResult p0, List<SkuDetails> p1) {
+                Intrinsics.checkNotNullParameter(p0, "p0");
+                if (p0.getResponseCode() == 0 && p1 != null && !p1.isEmpty()) {
                     for (SkuDetails skuDetails : p1) {
                         BillingViewModel viewModel = BillingViewModel.this;
-                        e.d(skuDetails, "skuDetails");
-                        Objects.requireNonNull(viewModel);
-                        ArrayList<SkuDetails> skus = new ArrayList<>();
-                        skus.add(skuDetails);
-                        if (skus.isEmpty()) {
-                            throw new IllegalArgumentException("SkuDetails must be provided.");
-                        }
-
-                        int count = skus.size();
-                        int next;
-
-                        for (int index = 0; index < count; index = next) {
-                            next = index + 1;
-                            if (skus.get(index) == null) {
-                                throw new IllegalArgumentException("SKU cannot be null.");
-                            }
-                        }
-
-                        if (skus.size() > 1) {
-                            SkuDetails first = skus.get(0);
-                            String firstType = first.b();
-
-                            for (int index = 0; index < skus.size(); ++index) {
-
-                                SkuDetails other = skus.get(index);
-
-
-                                if (!firstType.equals("play_pass_subs") && !other.b().equals("play_pass_subs")) {
-
-                                    if (!firstType.equals(other.b())) {
-                                        throw new IllegalArgumentException("SKUs should have the same type.");
-                                    }
-                                }
-                            }
-
-                            String firstPackage = first.c();
-                            for (int index = 0; index < skus.size(); ++index) {
-
-                                SkuDetails other = skus.get(index);
-
-                                if (!firstType.equals("play_pass_subs") && !other.b().equals("play_pass_subs")
-                                        && !firstPackage.equals(other.c())) {
-                                    throw new IllegalArgumentException("All SKUs must have the same package name.");
-                                }
-                            }
-                        }
-
-                        j.b.a.a.f flowParams = new j.b.a.a.f(null);
-                        flowParams.a = !skus.get(0).c().isEmpty();
-                        flowParams.b = null;
-                        flowParams.d = null;
-                        flowParams.c = null;
-                        flowParams.e = 0;
-                        flowParams.f = skus;
-                        flowParams.g = false;
-                        e.d(flowParams, "BillingFlowParams.newBui…ils)\n            .build()");
-                        viewModel.checkoutFlow.h(new k.c<>(flowParams, viewModel.billingClient));
+                        Intrinsics.checkNotNullExpressionValue(skuDetails, "skuDetails");
+                        BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
+                        viewModel.checkoutFlow.setValue(new Pair<>(flowParams, viewModel.billingClient));
                     }
                 } else {
                     BillingCallbacks callbacks = BillingViewModel.this.listener;
@@ -388,20 +307,20 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
         public abstract void onQueryProducts();
 
         public void onPurchaseHistory(String skuType, List<? extends PurchaseHistoryRecord> purchaseHistory) {
-            e.e(skuType, "skuType");
-            e.e(purchaseHistory, "purchaseHistory");
+            Intrinsics.checkNotNullParameter(skuType, "skuType");
+            Intrinsics.checkNotNullParameter(purchaseHistory, "purchaseHistory");
         }
 
         public void onOwnedPurchase(String skuName) {
-            e.e(skuName, "skuName");
+            Intrinsics.checkNotNullParameter(skuName, "skuName");
         }
 
         public void onPurchaseOwned(Purchase purchase) {
-            e.e(purchase, "purchase");
+            Intrinsics.checkNotNullParameter(purchase, "purchase");
         }
 
         public void onSkuTypeEmpty(String skuType) {
-            e.e(skuType, "skuType");
+            Intrinsics.checkNotNullParameter(skuType, "skuType");
         }
 
         public void onPurchased(Purchase purchase) {
@@ -420,17 +339,15 @@ public final class BillingViewModel extends i.n.a implements j_2, j.b.a.a.e {
         }
 
         public void onSkuDetails(SkuDetails skuDetails) {
-            e.e(skuDetails, "skuDetails");
+            Intrinsics.checkNotNullParameter(skuDetails, "skuDetails");
         }
     }
 
     public BillingViewModel(Application application) {
         super(application);
-        e.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
 
-        j.b.a.a.d billingClient = new j.b.a.a.d(null, true, application, this);
-        e.d(billingClient, "BillingClient.newBuilder…er(this)\n        .build()");
-        this.billingClient = billingClient;
+        this.billingClient = BillingClient.newBuilder(application).enablePendingPurchases().setListener(this).build();
 
     }
 }

@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.InsetDrawable
 import android.view.WindowManager
-import i.l.b.l_2
+import androidx.fragment.app.DialogFragment
 
-abstract class FullWidthDialog(style:Int):l_2(style) {
+abstract class FullWidthDialog(style:Int):DialogFragment(style) {
 
-    override fun i0() {
-        super.i0()
+    override fun onStart() {
+        super.onStart()
         // Throws if the dialog or its window is absent when this runs.
-        val dialog = k0!!
+        val dialog = dialog!!
         val window = dialog.window!!
         val params = window.attributes
         params.width = WindowManager.LayoutParams.MATCH_PARENT

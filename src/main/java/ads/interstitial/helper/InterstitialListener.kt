@@ -1,24 +1,23 @@
 package ads.interstitial.helper
 
-import j.a.a.m_2
-import j.a.a.n_2
-import j.a.a.o_2
+import com.adcolony.sdk.AdColonyInterstitialListener
+import com.adcolony.sdk.AdColonyZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class InterstitialListener(private val owner: AdColonyInterstitial) : n_2() {
+class InterstitialListener(private val owner: AdColonyInterstitial) : AdColonyInterstitialListener() {
 
     /**
      * Requests the next ad before notifying, so one is already loading when the caller continues.
      */
-    override fun a(ad: m_2) {
+    override fun onClosed(ad: com.adcolony.sdk.AdColonyInterstitial) {
         owner.requestInterstitial()
         owner.dismissListener?.onDismissed()
     }
 
-    override fun b(ad: m_2) {
+    override fun onRequestFilled(ad: com.adcolony.sdk.AdColonyInterstitial) {
         // Store and use the ad object for e.g. showing the ad, checking its status, etc.
         owner.ad = ad
     }
@@ -27,7 +26,7 @@ class InterstitialListener(private val owner: AdColonyInterstitial) : n_2() {
      * Each call schedules exactly one more request 5 seconds later on a background dispatcher;
      * calls that repeat keep retrying at that pace.
      */
-    override fun c(zone: o_2) {
+    override fun onRequestNotFilled(zone: AdColonyZone) {
         CoroutineScope(Dispatchers.Default).launch {  // launch a new coroutine in background and continue
             delay(5000) //5 seconds
             owner.requestInterstitial()

@@ -5,14 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class MarginItemDecoration : RecyclerView.l_2() {
-    override fun f(
+class MarginItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.y
+        state: RecyclerView.State
     ) {
-        val position: Int = (view.layoutParams as RecyclerView.n_2).a()
+        val position: Int = (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // Offsets stay zero; spacing comes from margins set directly on the child's layout params.
         outRect.set(0,0, 0, 0)

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import valnotia.studios.awan.R;
 
 /**
@@ -18,23 +20,23 @@ public final class WaitingDialogFragment extends FullWidthDialog {
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
-        k.j.b.e.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(false);
         }
         View messageView = view.findViewById(R.id.waitingMessage);
-        k.j.b.e.d(messageView, "view.findViewById(R.id.waitingMessage)");
+        Intrinsics.checkNotNullExpressionValue(messageView, "view.findViewById(R.id.waitingMessage)");
         this.waitingMessage = (TextView) messageView;
 
         TextView waitingMessage = this.waitingMessage;
         if (waitingMessage == null) {
-            k.j.b.e.k("waitingMessage");
+            Intrinsics.throwUninitializedPropertyAccessException("waitingMessage");
             throw null;
         }
-        Bundle arguments = this.j_3;
+        Bundle arguments = getArguments();
 
         waitingMessage.setText(arguments != null ? arguments.getString("waiting_message") : null);
     }

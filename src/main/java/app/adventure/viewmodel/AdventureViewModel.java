@@ -8,8 +8,9 @@ import app.data.adventure.Adventure;
 import app.repository.AdventureRepository;
 import app.repository.AppPreferences;
 
-import l.a.i0;
-import l.a.z;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Built from the Application rather than an Activity, so the repository and preferences created
@@ -19,7 +20,7 @@ public final class AdventureViewModel extends AndroidViewModel {
 
     public final AdventureRepository database;
     public final AppPreferences preferences;
-    public final z scope;
+    public final CoroutineScope scope;
     public Adventure currentAdventure;
 
     public final Adventure getCurrentAdventure() {
@@ -30,7 +31,7 @@ public final class AdventureViewModel extends AndroidViewModel {
         super(application);
         database = new AdventureRepository(application);
         preferences = new AppPreferences(application);
-        scope = j.c.a.b.a.a(i0.b);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
 }

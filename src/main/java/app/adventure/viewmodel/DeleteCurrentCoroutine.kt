@@ -4,7 +4,7 @@ package app.adventure.viewmodel
  * It passes a one-item list, so only the current adventure is deleted.
  */
 class DeleteCurrentCoroutine(
-        private val viewModel: FinishedAdventureDetailsViewModel
+        private val viewModel: AdventureViewModel
 ) {
 
     /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.ui.premium.PremiumVersionFragment
-import app.util.DialogHelper
+import app.client.core.util.DialogHelper
 import kotlinx.coroutines.launch
 import valnotia.studios.awan.R
 
@@ -19,7 +19,7 @@ class FinishedAdventureDetailsFragment : FullWidthDialog(R.layout.finished_dialo
     lateinit var descriptionEditor: EditText
     lateinit var saveButton: View
 
-    lateinit var viewModel: FinishedAdventureDetailsViewModel
+    lateinit var viewModel: AdventureViewModel
 
     /**
      * Get the views
@@ -34,12 +34,12 @@ class FinishedAdventureDetailsFragment : FullWidthDialog(R.layout.finished_dialo
 
         // when the deleteAdventureButton is clicked, show an alert with the options to either agree to delete or to not
         deleteAdventureButton.setOnClickListener {
-            DialogHelper.showConfirmDialog(requireContext(), "Do you want to delete this adventure ?", {
-                // The delete is launched without waiting, so F0 runs without waiting for the
+            DialogHelper.show(requireContext(), "Do you want to delete this adventure ?", {
+                // The delete is launched without waiting, so dismiss runs without waiting for the
                 // database call.
                 viewModel.scope.launch { DeleteCurrentCoroutine(viewModel).run() }
 
-                F0(false, false)
+                dismiss()
             }, null, null)
         }
 
@@ -64,7 +64,7 @@ class FinishedAdventureDetailsFragment : FullWidthDialog(R.layout.finished_dialo
                         viewModel.getCurrentAdventure().description = text
                         viewModel.scope.launch { UpdateCurrentCoroutine(viewModel).run() }
 
-                        F0(false, false)
+                        dismiss()
 
                         "Saved successfully"
                     }
@@ -78,8 +78,8 @@ class FinishedAdventureDetailsFragment : FullWidthDialog(R.layout.finished_dialo
                 val bundle = Bundle()
                 bundle.putString("premium_description",
                     "Adding description is for premium users only.")
-                fragment.y0(bundle)
-                fragment.I0(p(), null)
+                fragment.arguments = bundle
+                fragment.show(childFragmentManager, null)
             }
         }
 
@@ -102,6 +102,6 @@ class FinishedAdventureDetailsFragment : FullWidthDialog(R.layout.finished_dialo
         super.onCreate(savedInstanceState)
 
         // get the viewModel
-        viewModel = ViewModelProvider(s0()).get<FinishedAdventureDetailsViewModel>(FinishedAdventureDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get<AdventureViewModel>(AdventureViewModel::class.java)
     }
 }

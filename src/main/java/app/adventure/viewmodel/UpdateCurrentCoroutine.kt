@@ -4,7 +4,7 @@ package app.adventure.viewmodel
  * Writes the current object as held, so edits must be applied first.
  */
 class UpdateCurrentCoroutine(
-        private val viewModel: FinishedAdventureDetailsViewModel
+        private val viewModel: AdventureViewModel
 ) {
 
     /**

@@ -22,11 +22,11 @@ public final class MapTypeClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 ((Function1) selector).invoke(GoogleMap.MAP_TYPE_TERRAIN);
-                ((MapTypeDialog) owner).F0(false, false);
+                ((MapTypeDialog) owner).dismiss();
                 break;
             case 1:
                 ((Function1) selector).invoke(GoogleMap.MAP_TYPE_SATELLITE);
-                ((MapTypeDialog) owner).F0(false, false);
+                ((MapTypeDialog) owner).dismiss();
                 break;
             default:
                 // Only indexes 0 and 1 are valid; any other index throws a NullPointerException on

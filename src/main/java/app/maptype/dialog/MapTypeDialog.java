@@ -24,13 +24,13 @@ public final class MapTypeDialog extends FullWidthDialog {
     public MapTypeViewModel viewModel;
 
     @Override
-    public final void S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        viewModel = new ViewModelProvider(s0()).get(MapTypeViewModel.class);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(MapTypeViewModel.class);
     }
 
     @Override
-    public final void m0(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         terrainButton = view.findViewById(R.id.terrainButton);
         satelliteButton = view.findViewById(R.id.satelliteButton);
         // applies the map type to the shown adventure map and stores it
@@ -40,7 +40,7 @@ public final class MapTypeDialog extends FullWidthDialog {
             public final Unit invoke(final Integer mapType) {
                 // If no fragment has this tag, the map is left unchanged, but the choice is still
                 // saved below.
-                final Fragment fragment = z().I("tag_adventure_fragment");
+                final Fragment fragment = getParentFragmentManager().findFragmentByTag("tag_adventure_fragment");
                 if (fragment != null) {
                     final GoogleMap mapInstance = ((AdventureFragment) fragment).googleMap;
                     mapInstance.setMapType(mapType);

@@ -22,13 +22,13 @@ public final class RadiusDialog extends FullWidthDialog {
     public RadiusViewModel viewModel;
 
     @Override
-    public final void S(final Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        viewModel = new ViewModelProvider(s0()).get(RadiusViewModel.class);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(RadiusViewModel.class);
     }
 
     @Override
-    public final void m0(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         setRadiusButton = view.findViewById(R.id.setRadiusButton);
         radiusInput = view.findViewById(R.id.radiusInputBox);
         maxRadiusDisplay = view.findViewById(R.id.maxRadiusDisplay);
@@ -48,16 +48,16 @@ public final class RadiusDialog extends FullWidthDialog {
                 message = "Radius has been set";
                 adventure.radius = Double.parseDouble(inputLimit);
                 // The progress value gets the radius truncated to int, so 1500.9 becomes 1500.
-                adventure.radiusProgress.h((int) adventure.radius);
+                adventure.radiusValue.setValue((int) adventure.radius);
                 // persist the new radius
-                final AppPreferences preferences = adventure.preferences;
+                final AppPreferences preferences = adventure.prefs;
                 // Stored as a string, so readers must parse it back to a double; a radius of 1500
                 // is saved as "1500.0".
                 preferences.editor.putString("adventure_radius", String.valueOf(adventure.radius));
                 preferences.editor.apply();
-                F0(false, false);
+                dismiss();
             }
-            // The toast is shown for every outcome, while F0 is called only on success.
+            // The toast is shown for every outcome, while dismiss is called only on success.
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
         });
     }

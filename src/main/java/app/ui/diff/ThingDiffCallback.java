@@ -1,8 +1,8 @@
 package app.ui.diff;
 
-import i.p.c.q;
+import androidx.recyclerview.widget.DiffUtil;
 
-import k.j.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import valnotia.studios.awan.database.room.thing.Thing;
 
@@ -10,10 +10,10 @@ import valnotia.studios.awan.database.room.thing.Thing;
  * Both methods cast their arguments to Thing, so this callback works only on lists of Thing; any
  * other type throws ClassCastException.
  */
-public final class ThingDiffCallback extends q.d {
+public final class ThingDiffCallback extends DiffUtil.ItemCallback {
     // Same item when the local ids match
     @Override
-    public boolean b(final Object oldItem, final Object newItem) {
+    public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
         final Thing oldThing = (Thing) oldItem;
         final Thing newThing = (Thing) newItem;
         return oldThing.getId() == newThing.getId();
@@ -21,14 +21,14 @@ public final class ThingDiffCallback extends q.d {
 
     // Same contents when every stored column matches
     @Override
-    public boolean a(final Object oldItem, final Object newItem) {
+    public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
         final Thing oldThing = (Thing) oldItem;
         final Thing newThing = (Thing) newItem;
         // The id is checked again here. Description is the only field compared through a call; the
         // rest are primitives compared with ==.
         return oldThing.getId() == newThing.getId()
                 && oldThing.getServerId() == newThing.getServerId()
-                && e.a(oldThing.getDescription(), newThing.getDescription())
+                && Intrinsics.areEqual(oldThing.getDescription(), newThing.getDescription())
                 && oldThing.isPremium() == newThing.isPremium()
                 && oldThing.isDone() == newThing.isDone();
     }

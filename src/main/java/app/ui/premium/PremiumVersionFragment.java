@@ -27,21 +27,18 @@ public final class PremiumVersionFragment extends FullWidthDialog {
         // The description is stored under "premium_description" and read back with the same key
         // when the view is bound; both strings must match.
         arguments.putString("premium_description", description);
-        fragment.y0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         upgradePremiumButton = view.findViewById(R.id.lifetimeButton);
         description = view.findViewById(R.id.description);
-        Bundle arguments = this.j_3;
         // Missing arguments are treated as a programming error, not as an empty description.
-        if (arguments == null) {
-            throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
-        }
+        Bundle arguments = requireArguments();
         description.setText(arguments.getString("premium_description"));
         upgradePremiumButton.setOnClickListener(v ->
-            this.D0(new Intent(this.s0(), UpgradePremiumActivity.class)));
+            this.startActivity(new Intent(this.requireActivity(), UpgradePremiumActivity.class)));
     }
 }

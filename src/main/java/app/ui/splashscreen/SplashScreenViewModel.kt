@@ -31,7 +31,7 @@ class SplashScreenViewModel(application: Application): AndroidViewModel(applicat
 
     fun setupBilling() {
         if (premium.value!!) premium.postValue(false)
-        cBilling.listener = object: BillingViewModel.BillingCallbacks {
+        cBilling.listener = object: BillingViewModel.BillingCallbacks() {
             override fun onBillingReady() {
                 runSplashTimer()
             }
@@ -69,14 +69,14 @@ class SplashScreenViewModel(application: Application): AndroidViewModel(applicat
             }
 
             override fun onPurchaseAcknowledged() {
-                savePremium(false)
-            }
-
-            override fun onPurchaseAcknowledgeFailed() {
                 savePremium(true)
             }
 
-            override fun onSubsQueryNeeded() {
+            override fun onPurchaseAcknowledgeFailed() {
+                savePremium(false)
+            }
+
+            override fun onQueryProducts() {
                 cBilling.queryPurchaseHistory("subs")
             }
         }

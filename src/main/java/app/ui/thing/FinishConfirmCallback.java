@@ -5,6 +5,11 @@ import android.widget.Toast;
 
 import ads.interstitial.helper.AdColonyInterstitial;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class FinishConfirmCallback implements AdColonyInterstitial.DismissListener {
     public final ThingsFragment.FinishAction confirmAction;
 
@@ -17,8 +22,8 @@ public final class FinishConfirmCallback implements AdColonyInterstitial.Dismiss
         final ThingsViewModel viewModel = confirmAction.listener.getViewModel();
         // Marking as finished is started on the view model's scope. The toast below is shown right
         // after starting it, without waiting for the database update.
-        j.c.a.b.a.P(viewModel.scope, null, null, new MarkCurrentThingFinishedCoroutine(viewModel, null), 3, null);
-        final Context context = this.confirmAction.listener.t0();
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MarkCurrentThingFinishedCoroutine(viewModel).invoke(c));
+        final Context context = this.confirmAction.listener.requireContext();
         Toast.makeText(context, "You have finished a thing", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,13 +1,13 @@
 package app.ui.thing
 
-class MarkCurrentThingFinishedCoroutine(private val viewModel: ThingsFragmentViewModel) {
+class MarkCurrentThingFinishedCoroutine(private val viewModel: ThingsViewModel) {
 
     suspend operator fun invoke() {
         viewModel.currentThing?.let {
-            val _thing = it.apply { done = true }
+            val _thing = it.apply { isDone = true }
             viewModel.thingRepository.saveData(_thing)
 
-            viewModel.preferences.setCurrentThingId(0L)
+            viewModel.preferences.setCurrentDoingThing(0L)
         }
     }
 }

@@ -6,15 +6,17 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialog.DialogHelper;
+import app.client.core.util.DialogHelper;
 import ads.interstitial.helper.AdColonyInterstitial;
 
-import i.l.b.m_2;
-import i.l.b.p;
-import i.l.b.v0;
-import i.n.t;
-import i.n.u;
-import i.n.v;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import valnotia.studios.awan.R;
 import valnotia.studios.awan.database.room.thing.Thing;
@@ -24,7 +26,7 @@ import valnotia.studios.awan.database.room.thing.Thing;
  * Cancelling and finishing both go through a confirmation dialog and then an interstitial ad. The
  * real action runs only when the ad is dismissed.
  */
-public final class ThingsFragment extends m_2 {
+public final class ThingsFragment extends Fragment {
     public static final int DEFAULT_STATE;
     public TextView thingsToDoDisplay;
     public View moreThingsButton, doThingButton, finishThingButton, doneIndicator;
@@ -32,17 +34,17 @@ public final class ThingsFragment extends m_2 {
     public ThingsViewModel viewModel;
 
     public ThingsFragment() {
-        W = R.layout.things_fragment;
+        super(R.layout.things_fragment);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-        final p activity = this.s0();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final FragmentActivity activity = this.requireActivity();
         adHelper = new AdColonyInterstitial(
                 activity,
-                I(R.string.ad_colony_uid),
-                I(R.string.ad_colony_zone_id));
+                getString(R.string.ad_colony_uid),
+                getString(R.string.ad_colony_zone_id));
     }
 
     public final ThingsViewModel getViewModel() { return viewModel; }
@@ -74,7 +76,7 @@ public final class ThingsFragment extends m_2 {
     }
 
     @Override
-    public void m0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         moreThingsButton = view.findViewById(R.id.moreThings);
         thingsToDoDisplay = view.findViewById(R.id.thingsToDoDisplay);
         doThingButton = view.findViewById(R.id.doThing);
@@ -90,14 +92,14 @@ public final class ThingsFragment extends m_2 {
             // Only a thing in progress needs confirming before it is abandoned; otherwise the ad
             // and the new pick follow directly.
             if (viewModel.isCurrentDoing()) {
-                final Context context = this.t0();
+                final Context context = this.requireContext();
                 DialogHelper.show(context,
                         "Do you want to cancel doing the current one ?",
                         cancel,
                         null,
                         null);
             } else
-                cancel.a();
+                cancel.invoke();
         });
         doThingButton.setOnClickListener(v -> {
             // Current thing is about to be done
@@ -106,13 +108,13 @@ public final class ThingsFragment extends m_2 {
                 // Persisting the id makes isCurrentDoing true. It also lets the first list
                 // delivery restore this thing when a view model is built again.
                 viewModel.preferences.setCurrentDoingThing(currentThing.getId());
-                viewModel.currentDoingState.j(true);
+                viewModel.currentDoingState.postValue(true);
             }
         });
         finishThingButton.setOnClickListener(v -> {
             // Current thing has finished
             final FinishAction confirmAction = new FinishAction(this);
-            final Context context = this.t0();
+            final Context context = this.requireContext();
             DialogHelper.show(context,
                     "Do you want to mark this current thing as finished ?",
                     confirmAction,
@@ -121,53 +123,24 @@ public final class ThingsFragment extends m_2 {
         });
        //#region Set up the viewmodel
 
-        final p activity = s0();
-        // Standard ViewModelProvider lookup. Reuse the model stored under the default key in the
-        // activity's store, or create one with the activity's factory and store it. The model is
-        // then shared with the activity rather than tied to this view.
-        final v store = activity.i();
-        final u.b_2 factory = activity.l();
-        final String canonicalName = ThingsViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        t model = store.a.get(key);
-        if (ThingsViewModel.class.isInstance(model)) {
-            if (factory instanceof u.e) {
-                ((u.e) factory).b(model);
-            }
-        } else {
-            model = factory instanceof u.c ? ((u.c) factory).c(key, ThingsViewModel.class) : factory.a(ThingsViewModel.class);
-            final t previous = store.a.put(key, model);
-            // A model of another type under the same key is replaced and cleared.
-            if (previous != null) {
-                previous.d();
-            }
-        }
-        final ThingsViewModel threadViewModel = (ThingsViewModel) model;
-        viewModel = threadViewModel;
+        // The model is shared with the activity rather than tied to this view.
+        viewModel = new ViewModelProvider(requireActivity()).get(ThingsViewModel.class);
+        final ThingsViewModel threadViewModel = viewModel;
 
         //#endregion
 
         // ----------------------- Database Things Observer -----------------------
-        v0 thingsOwner = S;
+        LifecycleOwner thingsOwner = getViewLifecycleOwner();
         // Observers are bound to the view's lifecycle owner, so they detach when the view is
         // destroyed while the model lives on.
-        if (thingsOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
         // The list observer sets currentThing and posts to currentDoingState, which in turn
         // triggers the refresh observer below.
-        threadViewModel.things.e(thingsOwner, new ThingsListObserver(this));
+        threadViewModel.things.observe(thingsOwner, new ThingsListObserver(this));
         // ------------------------------------------------------------------------
 
         // -------------------- Ui Refresh observer -----------------------
-        v0 refreshOwner = S;
-        if (refreshOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
-        threadViewModel.currentDoingState.e(refreshOwner, new ThingsRefreshObserver(this));
+        LifecycleOwner refreshOwner = getViewLifecycleOwner();
+        threadViewModel.currentDoingState.observe(refreshOwner, new ThingsRefreshObserver(this));
         // ----------------------------------------------------------------
         this.updateUi();
     }
@@ -180,16 +153,16 @@ public final class ThingsFragment extends m_2 {
         return fragment.adHelper;
     }
 
-    static final class CancelAction extends k.j.b.f implements k.j.a.a<k.f> {
+    static final class CancelAction extends Lambda<Unit> implements Function0<Unit> {
         final ThingsFragment listener;
 
         @Override
-        public Object a() {
+        public Unit invoke() {
             // The shared ad helper holds a single dismissListener. Setting it right before showAd
             // makes this dismissal run this action, replacing any earlier one.
             ThingsFragment.getAdHelper(this.listener).dismissListener = new ConfirmCancelCallback(this);
             ThingsFragment.getAdHelper(this.listener).showAd();
-            return k.f.a;
+            return Unit.INSTANCE;
         }
 
         CancelAction(ThingsFragment listener) {
@@ -198,14 +171,14 @@ public final class ThingsFragment extends m_2 {
         }
     }
 
-    static final class FinishAction extends k.j.b.f implements k.j.a.a<k.f> {
+    static final class FinishAction extends Lambda<Unit> implements Function0<Unit> {
         final ThingsFragment listener;
 
         @Override
-        public Object a() {
+        public Unit invoke() {
             ThingsFragment.getAdHelper(this.listener).dismissListener = new FinishConfirmCallback(this);
             ThingsFragment.getAdHelper(this.listener).showAd();
-            return k.f.a;
+            return Unit.INSTANCE;
         }
 
         FinishAction(ThingsFragment listener) {

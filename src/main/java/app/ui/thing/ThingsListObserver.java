@@ -1,6 +1,6 @@
 package app.ui.thing;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import valnotia.studios.awan.database.room.thing.Thing;
  * current-doing thing or picks one. Later deliveries keep the current thing only while it is still
  * in the list.
  */
-public final class ThingsListObserver<T> implements o_2 {
+public final class ThingsListObserver<T> implements Observer {
     public final ThingsFragment fragment;
 
     /**
      * This method is called when things've been obtained from the repository
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         List<Thing> things = (List<Thing>) value;
         if (!fragment.getViewModel().initialized) {
             final ThingsViewModel defaultViewmodel = fragment.getViewModel();
             List<Thing> currentDoingThing = new ArrayList<>();
-            for (Thing thing : defaultViewmodel.things.d()) {
+            for (Thing thing : defaultViewmodel.things.getValue()) {
                 // The saved id is 0 both by default and after it has been cleared.
                 if (thing.getId() == defaultViewmodel.preferences.sharedPreferences.getLong("current_doing_thing", 0L)) {
                     currentDoingThing.add(thing);
@@ -32,19 +32,19 @@ public final class ThingsListObserver<T> implements o_2 {
             }
             if (!currentDoingThing.isEmpty()) {
                 defaultViewmodel.currentThing = currentDoingThing.get(0);
-                defaultViewmodel.currentDoingState.j(true);
+                defaultViewmodel.currentDoingState.postValue(true);
             } else {
                 defaultViewmodel.pickRandomThing();
             }
             fragment.getViewModel().initialized = true;
         } else {
             final ThingsViewModel defaultViewmodel = fragment.getViewModel();
-            List<Thing> things_ = defaultViewmodel.things.d();
+            List<Thing> things_ = defaultViewmodel.things.getValue();
             // An empty or missing list clears the current thing but still posts a change, so the
             // screen blanks out.
             if (things_ == null || things_.isEmpty()) {
                 defaultViewmodel.currentThing = null;
-                defaultViewmodel.currentDoingState.j(true);
+                defaultViewmodel.currentDoingState.postValue(true);
             } else if (defaultViewmodel.currentThing == null) {
                 defaultViewmodel.pickRandomThing();
             } else {
@@ -55,13 +55,13 @@ public final class ThingsListObserver<T> implements o_2 {
                         currentDoingThing.add(t);
                     }
                 }
-                // The current thing is no longer in the list, for example finished while done
-                // things are excluded, so another one is picked.
+                // The current thing is no longer in the list, for example a custom thing that was
+                // deleted, so another one is picked.
                 if (currentDoingThing.isEmpty()) {
                     defaultViewmodel.pickRandomThing();
                 } else {
                     defaultViewmodel.currentThing = currentDoingThing.get(0);
-                    defaultViewmodel.currentDoingState.j(true);
+                    defaultViewmodel.currentDoingState.postValue(true);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.ui.thing;
 
-import i.n.o_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Any value posted to currentDoingState redraws the screen. The value itself is ignored; only the
  * change matters.
  */
-public final class ThingsRefreshObserver<T> implements o_2 {
+public final class ThingsRefreshObserver<T> implements Observer {
     public final ThingsFragment fragment;
 
     /**
@@ -14,7 +14,7 @@ public final class ThingsRefreshObserver<T> implements o_2 {
      * It may be when picking a new Thing.
      */
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         fragment.updateUi();
     }
 

@@ -5,12 +5,17 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.MenuKt;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.helper.MarginItemDecoration;
-import ads.interstitial.helper.MarkAllCoroutine;
 import ads.interstitial.helper.SelectableRecyclerViewAdapter;
-import ads.interstitial.helper.UnMarkAllCoroutine;
 import ads.interstitial.helper.WaitingDialogFragment;
 import app.achievements.AchievementListObserver;
 import app.achievements.AchievementSelectionCallbacks;
@@ -18,22 +23,21 @@ import app.achievements.AchievementsAdapter;
 import app.achievements.AchievementsViewModel;
 import app.achievements.MarkAsNotYetDoneCoroutine;
 import app.achievements.SelectionModeObserver;
-import app.common.base.util.DialogHelper;
+import app.client.core.util.DialogHelper;
 
-import i.b.c.i_2;
-import i.h.k.g;
-import i.l.b.b0;
-import i.l.b.l_2;
-import i.n.t;
-import i.n.u;
-
+import java.util.Iterator;
 import java.util.List;
 
-import k.j.a.a;
-import k.j.b.e;
-import l.a.i0;
-import l.a.w1.m_2;
-import l.a.z;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import valnotia.studios.awan.R;
 import valnotia.studios.awan.database.room.thing.Thing;
@@ -42,24 +46,24 @@ import valnotia.studios.awan.database.room.thing.Thing;
  * Screen listing achievements with a selection mode. While selection mode is on, back and the menu
  * act on the checked items instead of leaving the screen.
  */
-public final class Achievements extends i_2 {
+public final class Achievements extends AppCompatActivity {
     public AchievementsViewModel viewModel;
     public AchievementsAdapter recyclerAdapter;
     public RecyclerView achievementRecycler;
     public View nothingFoundLayout;
     /**
-     * Set in onCreateOptionsMenu. Until then it is null and setMenuItemsVisible changes nothing.
+     * Set in onCreateOptionsMenu. Until then it is null and updateSelectionMenu changes nothing.
      */
     public Menu menu;
-    public z coroutineScope = j.c.a.b.a.a(m_2.c);
+    public CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
 
     // Dismisses the dialog fragment shown under the given tag, if there is one.
-    public static final void dismissDialog(Achievements achievements, String tag) {
+    public static final void dismissWaitingDialog(Achievements achievements, String tag) {
         // Does nothing when no fragment carries the tag, so a call for a dialog that was never
         // shown has no effect.
-        l_2 dialog = (l_2) achievements.q().I(tag);
+        DialogFragment dialog = (DialogFragment) achievements.getSupportFragmentManager().findFragmentByTag(tag);
         if (dialog != null) {
-            dialog.F0(false, false);
+            dialog.dismiss();
         }
     }
 
@@ -67,22 +71,22 @@ public final class Achievements extends i_2 {
     public void onBackPressed() {
         SelectableRecyclerViewAdapter adapter = recyclerAdapter;
         if (adapter == null) {
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
         // In selection mode, back only leaves selection mode and keeps the screen open. The
-        // waiting dialog uses the tag "cancelling_dialog", which dismissDialog needs to close it.
-        if (adapter.selectMode) {
-            b0 supportFragmentManager = q();
-            e.d(supportFragmentManager, "supportFragmentManager");
+        // waiting dialog uses the tag "cancelling_dialog", which dismissWaitingDialog needs to close it.
+        if (adapter.isSelectModeOn()) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("waiting_message", "Exiting selection mode");
-            waitingDialog.y0(arguments);
-            waitingDialog.I0(supportFragmentManager, "cancelling_dialog");
+            waitingDialog.setArguments(arguments);
+            waitingDialog.show(supportFragmentManager, "cancelling_dialog");
             SelectableRecyclerViewAdapter adapter2 = recyclerAdapter;
             if (adapter2 == null) {
-                e.k("recyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                 throw null;
             }
             adapter2.cancelSelectMode();
@@ -95,20 +99,20 @@ public final class Achievements extends i_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_achievements);
-        i.b.c.a actionBar = v();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.p("Achievements");
+            actionBar.setTitle("Achievements");
         }
 
         View findViewById = findViewById(R.id.nothingFoundLayout);
-        e.d(findViewById, "findViewById(R.id.nothingFoundLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nothingFoundLayout)");
         nothingFoundLayout = findViewById;
 
-        t model = new u(this).a(AchievementsViewModel.class);
-        e.d(model, "ViewModelProvider(this).\u2026ntsViewModel::class.java");
+        ViewModel model = new ViewModelProvider(this).get(AchievementsViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ntsViewModel::class.java");
         viewModel = (AchievementsViewModel) model;
-        viewModel.achievements.e(this, new AchievementListObserver<>(this));
-        viewModel.selectionMode.e(this, new SelectionModeObserver<>(this));
+        viewModel.things.observe(this, new AchievementListObserver<>(this));
+        viewModel.selectionMode.observe(this, new SelectionModeObserver<>(this));
 
         // Reuse the adapter kept by the view model, so it survives configuration changes.
         AchievementsAdapter achievementsAdapter = viewModel.adapter;
@@ -117,35 +121,35 @@ public final class Achievements extends i_2 {
             recyclerAdapter = achievementsAdapter;
             viewModel.adapter = achievementsAdapter;
         } else {
-            e.c(achievementsAdapter);
+            Intrinsics.checkNotNull(achievementsAdapter);
             recyclerAdapter = achievementsAdapter;
         }
 
         View findViewById2 = findViewById(R.id.achievementRecycler);
-        e.d(findViewById2, "findViewById(R.id.achievementRecycler)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.achievementRecycler)");
         RecyclerView recyclerView = (RecyclerView) findViewById2;
         achievementRecycler = recyclerView;
-        recyclerView.g(new MarginItemDecoration());
+        recyclerView.addItemDecoration(new MarginItemDecoration());
         RecyclerView recyclerView2 = achievementRecycler;
         if (recyclerView2 == null) {
-            e.k("achievementRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("achievementRecycler");
             throw null;
         }
         AchievementsAdapter achievementsAdapter2 = recyclerAdapter;
         if (achievementsAdapter2 == null) {
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
         recyclerView2.setAdapter(achievementsAdapter2);
 
         AchievementsAdapter achievementsAdapter3 = recyclerAdapter;
         if (achievementsAdapter3 == null) {
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
         // Set on every creation, so an adapter reused from the view model calls back into this
         // instance and not into an earlier one.
-        achievementsAdapter3.listener = new AchievementSelectionCallbacks(this);
+        achievementsAdapter3.setOnSelectionListener(new AchievementSelectionCallbacks(this));
     }
 
     @Override
@@ -155,39 +159,39 @@ public final class Achievements extends i_2 {
 
         AchievementsAdapter achievementsAdapter = recyclerAdapter;
         if (achievementsAdapter == null) {
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
         // Which menu items show depends on how many items are checked.
-        if (achievementsAdapter.selectMode) {
+        if (achievementsAdapter.isSelectModeOn()) {
             AchievementsViewModel achievementsViewModel = viewModel;
             if (achievementsViewModel == null) {
-                e.k("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // The list is read as present whenever selection mode is on.
-            List<Thing> achievementList = achievementsViewModel.achievements.d();
-            e.c(achievementList);
-            e.d(achievementList, "viewModel.achievements.value!!");
+            List<Thing> achievementList = achievementsViewModel.things.getValue();
+            Intrinsics.checkNotNull(achievementList);
+            Intrinsics.checkNotNullExpressionValue(achievementList, "viewModel.achievements.value!!");
             List<Thing> list = achievementList;
             AchievementsAdapter achievementsAdapter2 = recyclerAdapter;
             if (achievementsAdapter2 == null) {
-                e.k("recyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                 throw null;
             }
             // With 5 items, 0 checked shows only markAll, 5 checked shows notDone and unMarkAll,
             // and 2 checked shows all three.
             int size = achievementsAdapter2.getCheckedItems(list).size();
             if (size == 0) {
-                setMenuItemsVisible(false, true, false);
+                updateSelectionMenu(false, true, false);
             } else if (size == list.size()) {
-                setMenuItemsVisible(true, false, true);
+                updateSelectionMenu(true, false, true);
             } else {
-                setMenuItemsVisible(true, true, true);
+                updateSelectionMenu(true, true, true);
             }
         } else if (menu != null) {
-            e.e(menu, "<this>");
-            g iterator = new g(menu);
+            Intrinsics.checkNotNullParameter(menu, "<this>");
+            Iterator<MenuItem> iterator = MenuKt.iterator(menu);
             while (iterator.hasNext()) {
                 ((MenuItem) iterator.next()).setVisible(false);
             }
@@ -197,42 +201,42 @@ public final class Achievements extends i_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        e.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         // Each action shows a waiting dialog under its own tag ("marking_dialog",
-        // "un_marking_dialog", "un_done_dialog"). Closing it needs dismissDialog with that same
+        // "un_marking_dialog", "un_done_dialog"). Closing it needs dismissWaitingDialog with that same
         // tag.
         if (itemId == R.id.markAll) {
-            b0 supportFragmentManager = q();
-            e.d(supportFragmentManager, "supportFragmentManager");
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("waiting_message", "Marking all");
-            waitingDialog.y0(arguments);
-            waitingDialog.I0(supportFragmentManager, "marking_dialog");
+            waitingDialog.setArguments(arguments);
+            waitingDialog.show(supportFragmentManager, "marking_dialog");
             SelectableRecyclerViewAdapter recyclerAdapter2 = recyclerAdapter;
             if (recyclerAdapter2 != null) {
                 // Runs in the adapter's own scope, not in this activity's coroutineScope.
-                j.c.a.b.a.P(recyclerAdapter2.scope, null, null, new MarkAllCoroutine(recyclerAdapter2, null), 3, null);
+                recyclerAdapter2.markAll();
                 return true;
             }
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         } else if (itemId != R.id.notDone) {
             if (itemId == R.id.unMarkAll) {
-                b0 supportFragmentManager = q();
-                e.d(supportFragmentManager, "supportFragmentManager");
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                 WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
                 Bundle arguments = new Bundle();
                 arguments.putString("waiting_message", "Unmarking all");
-                waitingDialog.y0(arguments);
-                waitingDialog.I0(supportFragmentManager, "un_marking_dialog");
+                waitingDialog.setArguments(arguments);
+                waitingDialog.show(supportFragmentManager, "un_marking_dialog");
                 SelectableRecyclerViewAdapter recyclerAdapter3 = recyclerAdapter;
                 if (recyclerAdapter3 != null) {
-                    j.c.a.b.a.P(recyclerAdapter3.scope, null, null, new UnMarkAllCoroutine(recyclerAdapter3, null), 3, null);
+                    recyclerAdapter3.unMarkAll();
                     return true;
                 }
-                e.k("recyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                 throw null;
             }
             // Any other item is still reported as handled and is not passed to the superclass.
@@ -247,19 +251,19 @@ public final class Achievements extends i_2 {
             if (recyclerAdapter4 != null) {
                 builder.append(recyclerAdapter4.getCheckedCount());
                 builder.append(" item(s) as not yet finish ?");
-                DialogHelper.showConfirmationDialog(this, builder.toString(), markNotDoneAction, null, null);
+                DialogHelper.show(this, builder.toString(), markNotDoneAction, null, null);
                 return true;
             }
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
     }
 
     // Returns the adapter, failing if it has not been set up yet.
-    public static final AchievementsAdapter getRecyclerAdapter(Achievements achievements) {
+    public static final AchievementsAdapter getAdapter(Achievements achievements) {
         AchievementsAdapter adapter = achievements.recyclerAdapter;
         if (adapter == null) {
-            e.k("recyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
             throw null;
         }
         return adapter;
@@ -269,7 +273,7 @@ public final class Achievements extends i_2 {
     public static final AchievementsViewModel getViewModel(Achievements achievements) {
         AchievementsViewModel achievementsViewModel = achievements.viewModel;
         if (achievementsViewModel == null) {
-            e.k("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return achievementsViewModel;
@@ -279,7 +283,7 @@ public final class Achievements extends i_2 {
      * Arguments are in the order notDone, markAll, unMarkAll. An item missing from the menu is
      * skipped.
      */
-    public final void setMenuItemsVisible(boolean notDoneVisible, boolean markAllVisible, boolean unMarkAllVisible) {
+    public final void updateSelectionMenu(boolean notDoneVisible, boolean markAllVisible, boolean unMarkAllVisible) {
         MenuItem findItem;
         MenuItem findItem2;
         MenuItem findItem3;
@@ -297,27 +301,27 @@ public final class Achievements extends i_2 {
         }
     }
 
-    private final class MarkNotDoneAction extends k.j.b.f implements a<k.f> {
+    private final class MarkNotDoneAction extends Lambda<Unit> implements Function0<Unit> {
         @Override
-        public Object a() {
-            b0 supportFragmentManager = q();
-            e.d(supportFragmentManager, "supportFragmentManager");
+        public Unit invoke() {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
             Bundle arguments = new Bundle();
             arguments.putString("waiting_message", "Marking as not yet done");
-            waitingDialog.y0(arguments);
-            waitingDialog.I0(supportFragmentManager, "un_done_dialog");
+            waitingDialog.setArguments(arguments);
+            waitingDialog.show(supportFragmentManager, "un_done_dialog");
             AchievementsViewModel achievementsViewModel = getViewModel(Achievements.this);
-            SelectableRecyclerViewAdapter adapter = getRecyclerAdapter(Achievements.this);
+            SelectableRecyclerViewAdapter adapter = getAdapter(Achievements.this);
             // The checked items are picked from the list when this runs, which can be later than
             // when the count in the message was taken, so the two can differ.
-            List<Thing> achievementList = getViewModel(Achievements.this).achievements.d();
-            e.c(achievementList);
-            e.d(achievementList, "viewModel.achievements.value!!");
+            List<Thing> achievementList = getViewModel(Achievements.this).things.getValue();
+            Intrinsics.checkNotNull(achievementList);
+            Intrinsics.checkNotNullExpressionValue(achievementList, "viewModel.achievements.value!!");
             List things = adapter.getCheckedItems(achievementList);
             // Update the selected items in a separate coroutine scope.
-            j.c.a.b.a.P(j.c.a.b.a.a(i0.b), null, null, new MarkAsNotYetDoneCoroutine(achievementsViewModel, things, null), 3, null);
-            return k.f.a;
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new MarkAsNotYetDoneCoroutine(achievementsViewModel, things).invoke(c));
+            return Unit.INSTANCE;
         }
 
         MarkNotDoneAction() {

@@ -4,13 +4,19 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.adventure.AdventureFragment;
 import app.main.BackPressObserver;
@@ -26,26 +32,20 @@ import app.ui.thing.ThingsFragment;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import i.b.c.i_2;
-import i.h.b.b_2;
-import i.l.b.a;
-import i.l.b.b0;
-import i.l.b.m_2;
-import i.n.t;
-import i.n.u;
-import i.n.v;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import java.util.ArrayList;
-
-import l.a.i0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import valnotia.studios.awan.R;
 import valnotia.studios.awan.ui.achievements.Achievements;
 import valnotia.studios.awan.ui.norrovo.NorroVo;
 
-import shared.IndexedObserver;
+import unnamed.IndexedObserver;
 
-public final class MainActivity extends i_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX;
 
     public MapTypeViewModel changeMapTypeViewModel;
@@ -61,8 +61,8 @@ public final class MainActivity extends i_2 {
      * other value adds nothing before the transaction ends.
      */
     public final void showFragment(int mapType) {
-        b0 fragmentManager = q();
-        a transaction = new a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         switch (mapType) {
             case 1: {
@@ -73,43 +73,43 @@ public final class MainActivity extends i_2 {
                                 this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
                 if (hasCoarseLocation) {
-                    transaction.d(R.id.fragmentView, AdventureFragment.class, null, "tag_adventure_fragment");
+                    transaction.replace(R.id.fragmentView, AdventureFragment.class, null, "tag_adventure_fragment");
                 }
                 else {
                     // Requests both permissions, coarse first. Code 1000 must match the check in
                     // onRequestPermissionsResult, and the fragment is not added in this call.
-                    b_2.b(this, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
+                    ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1000);
                 }
                 break;
             }
 
             case 0: {
-                transaction.d(R.id.fragmentView, ThingsFragment.class, null, null);
+                transaction.replace(R.id.fragmentView, ThingsFragment.class, null, null);
                 break;
             }
         }
 
-        transaction.f();
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.n(Gravity.START)) {
-            drawerLayout.b(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
         else {
             // The flag lives on the view model, so a first press is still remembered if the
             // activity is recreated.
-            if (viewModel.backPressedOnce) {
-                viewModel.backPressUpdates.h(Boolean.TRUE);
+            if (viewModel.isMapReady) {
+                viewModel.backPressUpdates.setValue(Boolean.TRUE);
             }
             else {
                 // Remember the first press; the coroutine handles the reset
-                viewModel.backPressedOnce = true;
-                viewModel.backPressUpdates.h(Boolean.FALSE);
+                viewModel.isMapReady = true;
+                viewModel.backPressUpdates.setValue(Boolean.FALSE);
                 // Launched only on the first press, so repeated second presses do not start extra
                 // reset coroutines.
-                j.c.a.b.a.P(j.c.a.b.a.a(i0.b), null, null, new BackPressedResetCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new BackPressedResetCoroutine(viewModel).run(c));
             }
         }
     }
@@ -119,73 +119,29 @@ public final class MainActivity extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawer_layout);
 
-        // Same lookup as ViewModelProvider(this).get(MapTypeViewModel.class)
-        v store = i();
-        u.b_2 factory = l();
-        String canonicalName = MapTypeViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        // Keyed by class canonical name, so each store holds one instance per view model class. An
-        // entry of another class under that key is replaced, and d() is called on it.
-        t model = store.a.get(key);
-        if (MapTypeViewModel.class.isInstance(model)) {
-            if (factory instanceof u.e) {
-                ((u.e) factory).b(model);
-            }
-        }
-        else {
-            model = factory instanceof u.c ? ((u.c) factory).c(key, MapTypeViewModel.class) : factory.a(MapTypeViewModel.class);
-            t oldModel = store.a.put(key, model);
-            if (oldModel != null) {
-                oldModel.d();
-            }
-        }
-        changeMapTypeViewModel = (MapTypeViewModel) model;
+        changeMapTypeViewModel = new ViewModelProvider(this).get(MapTypeViewModel.class);
 
-        // Same lookup as ViewModelProvider(this).get(MainViewModel.class)
-        v mainStore = i();
-        u.b_2 mainFactory = l();
-        String mainCanonicalName = MainViewModel.class.getCanonicalName();
-        if (mainCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String mainKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + mainCanonicalName;
-        t mainModel = mainStore.a.get(mainKey);
-        if (MainViewModel.class.isInstance(mainModel)) {
-            if (mainFactory instanceof u.e) {
-                ((u.e) mainFactory).b(mainModel);
-            }
-        }
-        else {
-            mainModel = mainFactory instanceof u.c ? ((u.c) mainFactory).c(mainKey, MainViewModel.class) : mainFactory.a(MainViewModel.class);
-            t oldMainModel = mainStore.a.put(mainKey, mainModel);
-            if (oldMainModel != null) {
-                oldMainModel.d();
-            }
-        }
-        viewModel = (MainViewModel) mainModel;
+        viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
         // Both IndexedObserver instances take this activity and are told apart only by the index.
-        viewModel.mapTypeUpdates.e(this, new IndexedObserver<>(0, this));
-        viewModel.intentUpdates.e(this, new IntentObserver<>(this));
-        viewModel.backPressUpdates.e(this, new BackPressObserver<>(this));
-        viewModel.mapOptionsUpdates.e(this, new FeatureFlagsObserver<>(this));
-        viewModel.zoomUpdates.e(this, new IndexedObserver<>(1, this));
+        viewModel.mapTypeUpdates.observe(this, new IndexedObserver<>(0, this));
+        viewModel.intentUpdates.observe(this, new IntentObserver<>(this));
+        viewModel.backPressUpdates.observe(this, new BackPressObserver<>(this));
+        viewModel.mapOptionsUpdates.observe(this, new FeatureFlagsObserver<>(this));
+        viewModel.zoomUpdates.observe(this, new IndexedObserver<>(1, this));
 
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolBar);
-        u().y(toolBar);
+        setSupportActionBar(toolBar);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.mainDrawerLayout);
         NavigationView navigationView = (NavigationView) drawerLayout.findViewById(R.id.navigationView);
         MenuItem upgradeToPremium = navigationView.getMenu().findItem(R.id.upgradePremium);
         // Checked once per onCreate, so a change in premium status shows up only after the
         // activity is recreated.
-        upgradeToPremium.setVisible(!viewModel.premiumManager.isPremium());
+        upgradeToPremium.setVisible(!viewModel.preferences.isPremium());
         navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
 
-        i.b.c.c toggle = new i.b.c.c(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolBar,
@@ -194,46 +150,31 @@ public final class MainActivity extends i_2 {
         );
 
         // Register the toggle as drawer listener and sync its indicator with the drawer state
-        if (drawerLayout.x == null) {
-            drawerLayout.x = new ArrayList<>();
-        }
-        drawerLayout.x.add(toggle);
-        // The position passed here and the description chosen below use the same n(Gravity.START)
-        // check, so the indicator and its description agree.
-        toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-        i.b.e.a.d indicator = toggle.c;
-        int contentDescription = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-        // Setting f keeps this warning to at most one log per toggle.
-        if (!toggle.f && !toggle.a.d()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.b(indicator, contentDescription);
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
 
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tg) {
+            public void onTabReselected(TabLayout.Tab tg) {
 
             }
 
             @Override
-            public void b(TabLayout.g tg) {
-                // Only b reacts. The tab's d is passed straight through as the map type.
-                getViewModel().setMapType(tg.d);
+            public void onTabSelected(TabLayout.Tab tg) {
+                // Only onTabSelected reacts. The tab's position is passed straight through as the
+                // map type.
+                getViewModel().setMapType(tg.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g tg) {
+            public void onTabUnselected(TabLayout.Tab tg) {
 
             }
         };
 
-        if (!tabLayout.K.contains(tabListener)) {
-            tabLayout.K.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // -1 means no map type yet. Index 0's fragment is shown directly without touching the
         // tabs. Otherwise, mapType is used as a tab position and acted on only when it differs
@@ -242,10 +183,10 @@ public final class MainActivity extends i_2 {
             showFragment(0);
         }
         else if (tabLayout.getSelectedTabPosition() != viewModel.mapType) {
-            TabLayout.g tab = tabLayout.g(viewModel.mapType);
+            TabLayout.Tab tab = tabLayout.getTabAt(viewModel.mapType);
 
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         }
     }
@@ -255,14 +196,14 @@ public final class MainActivity extends i_2 {
         Intent intent = null;
         switch (item.getItemId()) {
             case R.id.changeMapType: {
-                m_2 fragment = q().I("tag_adventure_fragment");
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_adventure_fragment");
 
                 if (fragment != null) {
                     AdventureFragment adventureFragment = (AdventureFragment) fragment;
                 }
 
                 MapTypeDialog dialog = new MapTypeDialog();
-                dialog.I0(q(), null);
+                dialog.show(getSupportFragmentManager(), null);
 
                 break;
             }
@@ -302,7 +243,7 @@ public final class MainActivity extends i_2 {
                 viewModel.setMapType(0);
             }
             else {
-                viewModel.zoomUpdates.h(1);
+                viewModel.zoomUpdates.setValue(1);
             }
         }
     }

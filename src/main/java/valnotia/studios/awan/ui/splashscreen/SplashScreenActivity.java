@@ -2,27 +2,25 @@ package valnotia.studios.awan.ui.splashscreen;
 
 import android.os.Bundle;
 
-import ads.interstitial.helper.BillingViewModel;
-import app.policy.PolicyDialogListener;
-import app.ui.premium2.PremiumViewModel;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import i.b.c.i_2;
-import i.l.b.l_2;
-import i.n.t;
-import i.n.u;
-import i.n.v;
+import ads.interstitial.helper.BillingViewModel;
+import app.policy.PolicyDialog.PolicyDialogListener;
+import app.ui.splashscreen.SplashScreenViewModel;
 
 import valnotia.studios.awan.R;
 
-import shared.SplashStateObserver;
+import unnamed.SplashStateObserver;
 
-public final class SplashScreenActivity extends i_2 {
-    public PremiumViewModel viewModel;
+public final class SplashScreenActivity extends AppCompatActivity {
+    public SplashScreenViewModel viewModel;
 
     public static final class SplashPolicyListener implements PolicyDialogListener {
-        public final PremiumViewModel viewModel;
+        public final SplashScreenViewModel viewModel;
 
-        public SplashPolicyListener(PremiumViewModel viewModel) {
+        public SplashPolicyListener(SplashScreenViewModel viewModel) {
             this.viewModel = viewModel;
         }
 
@@ -36,7 +34,7 @@ public final class SplashScreenActivity extends i_2 {
         @Override
         public void onDisagree() {
             // Disagreeing never sets up billing. It only gives premiumLoading true.
-            viewModel.premiumLoading.h(true);
+            viewModel.getPremiumLoading().setValue(true);
         }
     }
 
@@ -44,75 +42,33 @@ public final class SplashScreenActivity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On a fresh start this lookup returns null. Only a dialog that survived from an earlier
-        // instance under this tag is found and passed to F0.
-        l_2 policyDialog = (l_2) q().I("policy_dialog");
+        // instance under this tag is found and passed to dismiss.
+        DialogFragment policyDialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag("policy_dialog");
 
         if (policyDialog != null) {
-            policyDialog.F0(false, false);
+            policyDialog.dismiss();
         }
 
         setContentView(R.layout.activity_splash_screen);
 
-        // Same lookup as ViewModelProvider(this).get(PremiumViewModel.class)
-        v store = i();
-        u.b_2 factory = l();
-        String canonicalName = PremiumViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        t model = store.a.get(key);
-        if (PremiumViewModel.class.isInstance(model)) {
-            if (factory instanceof u.e) {
-                ((u.e) factory).b(model);
-            }
-        }
-        else {
-            model = factory instanceof u.c ? ((u.c) factory).c(key, PremiumViewModel.class) : factory.a(PremiumViewModel.class);
-            t oldModel = store.a.put(key, model);
-            if (oldModel != null) {
-                oldModel.d();
-            }
-        }
-        viewModel = (PremiumViewModel) model;
+        viewModel = new ViewModelProvider(this).get(SplashScreenViewModel.class);
 
-        // Same lookup as ViewModelProvider(this).get(BillingViewModel.class)
-        v billingStore = i();
-        u.b_2 billingFactory = l();
-        String billingCanonicalName = BillingViewModel.class.getCanonicalName();
-        if (billingCanonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        String billingKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + billingCanonicalName;
-        t billingModel = billingStore.a.get(billingKey);
-        if (BillingViewModel.class.isInstance(billingModel)) {
-            if (billingFactory instanceof u.e) {
-                ((u.e) billingFactory).b(billingModel);
-            }
-        }
-        else {
-            billingModel = billingFactory instanceof u.c ? ((u.c) billingFactory).c(billingKey, BillingViewModel.class) : billingFactory.a(BillingViewModel.class);
-            t oldBillingModel = billingStore.a.put(billingKey, billingModel);
-            if (oldBillingModel != null) {
-                oldBillingModel.d();
-            }
-        }
         // Taken from the same activity store, so the billing view model shares the premium view
         // model's scope. It is reattached on every onCreate.
-        viewModel.billing = (BillingViewModel) billingModel;
+        viewModel.cBilling = new ViewModelProvider(this).get(BillingViewModel.class);
 
         // Three observers of one class, told apart by index 0 to 2.
-        viewModel.splashDone.e(this, new SplashStateObserver<>(0, this));
-        viewModel.premiumLoading.e(this, new SplashStateObserver<>(1, this));
-        viewModel.premium.e(this, new SplashStateObserver<>(2, this));
+        viewModel.getSplashDone().observe(this, new SplashStateObserver<>(0, this));
+        viewModel.getPremiumLoading().observe(this, new SplashStateObserver<>(1, this));
+        viewModel.getPremium().observe(this, new SplashStateObserver<>(2, this));
 
         // The default false sends a first run to the else branch. Billing is set up here only once
         // the stored flag is true.
-        if (viewModel.settings.preferences.getBoolean("is_policy_accepted", false)) {
+        if (viewModel.getPreferences().sharedPreferences.getBoolean("is_policy_accepted", false)) {
             viewModel.setupBilling();
         }
         else {
-            viewModel.premium.h(Boolean.TRUE);
+            viewModel.getPremium().setValue(Boolean.TRUE);
         }
     }
 }
