@@ -29,7 +29,7 @@ public final class SaveResultObserver<T> implements Observer<Boolean> {
             if (lastIndex >= 0) {
                 RecyclerView mRecyclerView = this.things.norroVoRecycler;
                 if (mRecyclerView != null) {
-                    mRecyclerView.smoothScrollToPosition(lastIndex);
+                    NorroVo.getRecyclerAdapter(this.things).registerAdapterDataObserver(new ScrollToEndObserver(mRecyclerView));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("norroVoRecycler");
                     throw null;
@@ -43,5 +43,29 @@ public final class SaveResultObserver<T> implements Observer<Boolean> {
 
     public SaveResultObserver(NorroVo things) {
         this.things = things;
+    }
+
+    /**
+     * The saved list reaches the adapter after the flag, so the scroll waits for the adapter's next
+     * insert or change and then goes to the last row.
+     */
+    static final class ScrollToEndObserver extends RecyclerView.AdapterDataObserver {
+        final RecyclerView recyclerView;
+
+        ScrollToEndObserver(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            onItemRangeChanged(positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            adapter.unregisterAdapterDataObserver(this);
+            recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
+        }
     }
 }
