@@ -33,8 +33,7 @@ class AdsTest {
 
     @Before
     fun setUp() {
-        forgetDatabase()
-        forgetViewModelFactory()
+        freshInstall()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Built as ThingsFragment builds it.
         ads = AdColonyInterstitial(main, main.getString(R.string.ad_colony_uid), main.getString(R.string.ad_colony_zone_id))
@@ -44,7 +43,7 @@ class AdsTest {
     }
 
     @After
-    fun tearDown() = forgetDatabase()
+    fun tearDown() = freshInstall()
 
     /** One showAd: the dismiss callback runs once; returns the house-ad dialog if one opened. */
     private fun roll(): AdsDialogFragment? {

@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProvider
 import app.adventure.AdventureFragment
 import app.data.adventure.Adventure
 import app.ui.premium.PremiumVersionFragment
@@ -48,15 +47,13 @@ abstract class AdventureScreen {
 
     @Before
     fun setUp() {
-        forgetDatabase()
-        // AndroidViewModelFactory keeps the first test's Application in a static field.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        freshInstall()
         app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
     @After
-    fun tearDown() = forgetDatabase()
+    fun tearDown() = freshInstall()
 
     val prefs get() = app.getSharedPreferences("the_app", Context.MODE_PRIVATE)
     val locationManager get() = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager

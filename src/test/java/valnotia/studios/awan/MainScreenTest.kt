@@ -46,16 +46,10 @@ class MainScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        forgetDatabase()
-        forgetViewModelFactory()
-    }
+    fun setUp() = freshInstall()
 
     @After
-    fun tearDown() {
-        waitForDiskIo()
-        forgetDatabase()
-    }
+    fun tearDown() = freshInstall()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

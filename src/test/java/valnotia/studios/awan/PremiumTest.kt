@@ -39,13 +39,10 @@ fun followToUpgrade(started: Intent): UpgradePremiumActivity {
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     @Before
-    fun setUp() {
-        forgetDatabase()
-        forgetViewModelFactory()
-    }
+    fun setUp() = freshInstall()
 
     @After
-    fun tearDown() = forgetDatabase()
+    fun tearDown() = freshInstall()
 
     private fun premiumStored() = RuntimeEnvironment.getApplication()
         .getSharedPreferences("the_app", Context.MODE_PRIVATE).getBoolean("is_premium", false)

@@ -27,16 +27,10 @@ class SplashTest {
     private val stored get() = AppPreferences(RuntimeEnvironment.getApplication()).sharedPreferences
 
     @Before
-    fun setUp() {
-        forgetDatabase()
-        forgetViewModelFactory()
-    }
+    fun setUp() = freshInstall()
 
     @After
-    fun tearDown() {
-        waitForDiskIo()
-        forgetDatabase()
-    }
+    fun tearDown() = freshInstall()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

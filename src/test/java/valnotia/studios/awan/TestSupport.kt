@@ -1,9 +1,13 @@
 package valnotia.studios.awan
 
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Shadows.shadowOf
 import valnotia.studios.awan.database.room.database.MainDatabase
+import java.util.concurrent.ThreadPoolExecutor
 
 /** Runs the paused main looper until the condition holds, while other threads work. */
 fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
@@ -34,4 +38,38 @@ fun forgetDatabase() {
     field.isAccessible = true
     (field.get(null) as MainDatabase?)?.close()
     field.set(null, null)
+}
+
+/**
+ * Each test is a fresh install: AndroidViewModelFactory keeps the first test's Application in a
+ * static, so every AndroidViewModel would read that test's preferences and database.
+ */
+fun forgetViewModelFactory() {
+    val field = ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+    field.isAccessible = true
+    field.set(null, null)
+}
+
+/** Waits until Room's background queries have ended, so that forgetDatabase closes no database in use. */
+fun waitForDiskIo() {
+    val delegate = ArchTaskExecutor::class.java.getDeclaredField("mDefaultTaskExecutor")
+    delegate.isAccessible = true
+    val diskIo = DefaultTaskExecutor::class.java.getDeclaredField("mDiskIO")
+    diskIo.isAccessible = true
+    val pool = diskIo.get(delegate.get(ArchTaskExecutor.getInstance())) as ThreadPoolExecutor
+    waitUntil { pool.activeCount == 0 && pool.queue.isEmpty() }
+}
+
+/** Waits until the things tab shows a thing: the database is open and seeded. */
+fun showsThing(activity: android.app.Activity) =
+    waitUntil { activity.findViewById<android.widget.TextView>(R.id.thingsToDoDisplay)?.text?.isNotEmpty() == true }
+
+/**
+ * A fresh install, for @Before and @After of every test class that starts the app: waits for
+ * Room's background work, then forgets the database and the view-model factory.
+ */
+fun freshInstall() {
+    waitForDiskIo()
+    forgetDatabase()
+    forgetViewModelFactory()
 }

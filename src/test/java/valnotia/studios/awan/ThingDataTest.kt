@@ -28,14 +28,14 @@ class ThingDataTest {
 
     @Before
     fun setUp() {
-        forgetDatabase()
+        freshInstall()
         app = RuntimeEnvironment.getApplication()
     }
 
     @After
     fun tearDown() {
         server.shutdown()
-        forgetDatabase()
+        freshInstall()
     }
 
     private fun dao() = MainDatabase.getInstance(app).thingCacheDao()

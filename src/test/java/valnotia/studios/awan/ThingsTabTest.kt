@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider
 import app.repository.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,15 +21,6 @@ import org.robolectric.shadows.ShadowToast
 import valnotia.studios.awan.database.room.database.MainDatabase
 import valnotia.studios.awan.database.room.thing.Thing
 import valnotia.studios.awan.ui.main.MainActivity
-
-/**
- * A fresh install for each test: forgets the database, and the view model factory that
- * lifecycle keeps in a static field with the first test's Application (its preferences).
- */
-fun freshInstall() {
-    forgetDatabase()
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-}
 
 /** The things tab as MainActivity shows it on a fresh, non-premium install. */
 fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup()
