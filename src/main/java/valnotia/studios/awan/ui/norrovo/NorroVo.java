@@ -7,7 +7,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,12 +80,7 @@ public final class NorroVo extends AppCompatActivity {
     public void onBackPressed() {
         // In selection mode, back only leaves selection mode and keeps the screen open.
         if (recyclerAdapter.isSelectModeOn()) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("waiting_message", "Exiting selection mode");
-            waitingDialog.setArguments(arguments);
-            waitingDialog.show(supportFragmentManager, "select_mode_exit_dialog");
+            showWaitingDialog("Exiting selection mode", "select_mode_exit_dialog");
             recyclerAdapter.cancelSelectMode();
         } else {
             super.onBackPressed();
@@ -151,33 +145,27 @@ public final class NorroVo extends AppCompatActivity {
         // Each action shows a waiting dialog under the tag its listener dismisses
         // ("marking_dialog", "un_marking_dialog", "deleting_dialog").
         if (itemId == R.id.markAll) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("waiting_message", "Marking all");
-            waitingDialog.setArguments(arguments);
-            waitingDialog.show(supportFragmentManager, "marking_dialog");
+            showWaitingDialog("Marking all", "marking_dialog");
             recyclerAdapter.markAll();
         } else if (itemId == R.id.unMarkAll) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("waiting_message", "Unmarking all");
-            waitingDialog.setArguments(arguments);
-            waitingDialog.show(supportFragmentManager, "un_marking_dialog");
+            showWaitingDialog("Unmarking all", "un_marking_dialog");
             recyclerAdapter.unMarkAll();
         } else if (itemId == R.id.deleteSelected) {
-            FragmentManager supportFragmentManager = getSupportFragmentManager();
-            WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
-            Bundle arguments = new Bundle();
-            arguments.putString("waiting_message", "Deleting");
-            waitingDialog.setArguments(arguments);
-            waitingDialog.show(supportFragmentManager, "deleting_dialog");
+            showWaitingDialog("Deleting", "deleting_dialog");
             List<Thing> checked = recyclerAdapter.getCheckedItems(viewModel.things.getValue());
             // Deleting sets deletingFlag, which DeletingObserver turns into leaving selection mode.
             BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new DeleteAllThingsCoroutine(viewModel, checked).run(c));
         }
         return true;
+    }
+
+    // Shows a waiting dialog under the tag that its listener dismisses.
+    private void showWaitingDialog(String message, String tag) {
+        WaitingDialogFragment waitingDialog = new WaitingDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("waiting_message", message);
+        waitingDialog.setArguments(arguments);
+        waitingDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**
