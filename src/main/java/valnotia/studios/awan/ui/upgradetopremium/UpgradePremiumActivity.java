@@ -5,7 +5,6 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.interstitial.helper.BillingViewModel;
@@ -43,7 +42,6 @@ public final class UpgradePremiumActivity extends AppCompatActivity {
         RecyclerView perks = findViewById(R.id.perksRecyclerView);
         PremiumPerksAdapter adapter = new PremiumPerksAdapter();
         adapter.perks = viewModel.perkList;
-        perks.setLayoutManager(new LinearLayoutManager(this));
         perks.setAdapter(adapter);
 
         lifetimeButton = findViewById(R.id.lifetimeButton);
