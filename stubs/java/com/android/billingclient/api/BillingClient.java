@@ -31,8 +31,6 @@ public abstract class BillingClient {
             SkuDetailsResponseListener listener);
 
     public static final class Builder {
-        private PurchasesUpdatedListener listener;
-
         private Builder() {
         }
 
@@ -40,25 +38,19 @@ public abstract class BillingClient {
             return this;
         }
 
+        // No purchase is ever made here, so the listener is never called.
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
         public BillingClient build() {
-            return new UnpaidClient(listener);
+            return new UnpaidClient();
         }
     }
 
     /** Answers every call at once, on the calling thread, with OK and nothing bought. */
     private static final class UnpaidClient extends BillingClient {
-        // Kept only so that the client holds its listener; it is never called here.
-        private final PurchasesUpdatedListener purchasesListener;
         private boolean ready;
-
-        UnpaidClient(PurchasesUpdatedListener purchasesListener) {
-            this.purchasesListener = purchasesListener;
-        }
 
         private static BillingResult ok() {
             return BillingResult.newBuilder().setResponseCode(0).build();

@@ -5,18 +5,7 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class SkuDetailsParams {
-    private String skuType;
-    private List<String> skusList;
-
     private SkuDetailsParams() {
-    }
-
-    public String getSkuType() {
-        return skuType;
-    }
-
-    public List<String> getSkusList() {
-        return skusList;
     }
 
     public static Builder newBuilder() {
@@ -24,27 +13,19 @@ public final class SkuDetailsParams {
     }
 
     public static final class Builder {
-        private String skuType;
-        private List<String> skusList;
-
         private Builder() {
         }
 
         public Builder setSkusList(List<String> skusList) {
-            this.skusList = skusList;
             return this;
         }
 
         public Builder setType(String skuType) {
-            this.skuType = skuType;
             return this;
         }
 
         public SkuDetailsParams build() {
-            SkuDetailsParams params = new SkuDetailsParams();
-            params.skuType = skuType;
-            params.skusList = skusList;
-            return params;
+            return new SkuDetailsParams();
         }
     }
 }

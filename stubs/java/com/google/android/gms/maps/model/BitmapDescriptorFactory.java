@@ -8,6 +8,6 @@ public final class BitmapDescriptorFactory {
 
     /** The default pin tinted with a hue from 0 to 360 (210 is azure). */
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(hue);
+        return new BitmapDescriptor();
     }
 }

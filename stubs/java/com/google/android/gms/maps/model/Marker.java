@@ -9,7 +9,6 @@ public final class Marker {
     private final LatLng position;
     private final BitmapDescriptor icon;
     private Object tag;
-    private boolean removed;
 
     /** Made by GoogleMap.addMarker; owner is the map's list, which remove() takes it out of. */
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -19,7 +18,6 @@ public final class Marker {
     }
 
     public void remove() {
-        removed = true;
         owner.remove(this);
     }
 
@@ -35,13 +33,8 @@ public final class Marker {
         return position;
     }
 
-    // Read-backs for tests (not in the real API).
-    /** Null means the default pin. */
+    // Read-back for tests (not in the real API): null means the default pin.
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 }
