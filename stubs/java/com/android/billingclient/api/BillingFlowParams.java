@@ -2,12 +2,9 @@
 // It answers unpaid: no purchase, no history and no products, unless a test delivers one.
 package com.android.billingclient.api;
 
+/** Nothing is bought here, so the params keep nothing. */
 public final class BillingFlowParams {
-    // Kept so that the params hold what they were built with; the stand-in never reads it.
-    private final SkuDetails skuDetails;
-
-    private BillingFlowParams(SkuDetails skuDetails) {
-        this.skuDetails = skuDetails;
+    private BillingFlowParams() {
     }
 
     public static Builder newBuilder() {
@@ -15,18 +12,15 @@ public final class BillingFlowParams {
     }
 
     public static final class Builder {
-        private SkuDetails skuDetails;
-
         private Builder() {
         }
 
         public Builder setSkuDetails(SkuDetails skuDetails) {
-            this.skuDetails = skuDetails;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(skuDetails);
+            return new BillingFlowParams();
         }
     }
 }
