@@ -83,14 +83,18 @@ class AdventureDialogsTest : AdventureScreen() {
 
     @Test
     fun locationOffAsksToTurnItOn() {
-        openAdventureTab()
-        fix()
         fun location(on: Boolean) {
             shadowOf(locationManager).setLocationEnabled(on)
             shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on)
             idle()
         }
         fun turnOn() = fragment.childFragmentManager.findFragmentByTag("please_turn_on_dialog") as TurnOnLocationDialogFragment?
+        location(false)
+        openAdventureTab()
+        assertEquals(1, fragment.childFragmentManager.fragments.count { it is TurnOnLocationDialogFragment })
+        location(true)
+        assertTrue(fragment.childFragmentManager.fragments.none { it is TurnOnLocationDialogFragment })
+        fix()
         location(false)
         val dialog = turnOn()!!.requireDialog()
         dialog.onBackPressed()

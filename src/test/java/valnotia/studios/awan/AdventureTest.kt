@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import valnotia.studios.awan.database.room.database.MainDatabase
 import valnotia.studios.awan.ui.main.MainActivity
@@ -44,6 +45,7 @@ abstract class AdventureScreen {
     lateinit var activity: MainActivity
     lateinit var fragment: AdventureFragment
     lateinit var map: GoogleMap
+    lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
@@ -61,12 +63,20 @@ abstract class AdventureScreen {
 
     /** Starts the main screen, taps the Adventure tab and waits for the map to be ready. */
     fun openAdventureTab() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.tabLayout.getTabAt(1)!!.view.performClick()
+        awaitMap()
+    }
+
+    /** Waits for the adventure tab's map to be ready and its controls to show. */
+    fun awaitMap() {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("tag_adventure_fragment")?.view != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("tag_adventure_fragment") as AdventureFragment
-        (fragment.childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment).getMapAsync { map = it }
-        waitUntil { this::map.isInitialized && view(R.id.generateRandomLayout).isVisible }
+        var ready: GoogleMap? = null
+        (fragment.childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment).getMapAsync { ready = it }
+        waitUntil { ready != null && view(R.id.generateRandomLayout).isVisible }
+        map = ready!!
     }
 
     val user = LatLng(46.05, 14.5)
@@ -135,6 +145,13 @@ class AdventureTest : AdventureScreen() {
         fix(LatLng(46.0501, 14.5))
         assertEquals(saved, target())
         assertEquals(setOf(LatLng(46.0501, 14.5), saved), map.polylines.single().points.toSet())
+        // Turning the device recreates the tab, which draws its circle and target on the next fix.
+        controller.recreate()
+        activity = controller.get()
+        awaitMap()
+        fix()
+        assertEquals(user, map.circles.single().center)
+        assertEquals(saved, map.markers.single().position)
     }
 
     @Test

@@ -25,7 +25,7 @@ public class FusedLocationProviderClient {
 
     /**
      * Registers with the GPS provider and calls back on looper: once with the availability when
-     * updates start, then with each fix and each provider switch. Needs the location permission.
+     * updates start, then with each fix and each change of the availability. Needs the location permission.
      * The request's intervals are not passed on (minimum time 0, minimum distance 0), so that no
      * fix is dropped.
      */
@@ -36,6 +36,21 @@ public class FusedLocationProviderClient {
         }
         final LocationManager locationManager =
                 (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        // Reports the availability when it differs from the last report: a provider that is off
+        // at registration calls onProviderDisabled, which the report posted below must not repeat.
+        final Boolean[] reported = {null};
+        final Runnable report = new Runnable() {
+            @Override
+            public void run() {
+                // Available means what LocationManagerCompat.isLocationEnabled, which the app
+                // reads, says.
+                boolean available = LocationManagerCompat.isLocationEnabled(locationManager);
+                if (reported[0] == null || reported[0] != available) {
+                    reported[0] = available;
+                    callback.onLocationAvailability(new LocationAvailability(available));
+                }
+            }
+        };
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
@@ -44,12 +59,12 @@ public class FusedLocationProviderClient {
 
             @Override
             public void onProviderEnabled(String provider) {
-                callback.onLocationAvailability(availability(locationManager));
+                report.run();
             }
 
             @Override
             public void onProviderDisabled(String provider) {
-                callback.onLocationAvailability(availability(locationManager));
+                report.run();
             }
 
             // Abstract before API 30; never called from API 29 on.
@@ -59,16 +74,6 @@ public class FusedLocationProviderClient {
             }
         };
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, listener, looper);
-        new Handler(looper).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onLocationAvailability(availability(locationManager));
-            }
-        });
-    }
-
-    // Available means the same as LocationManagerCompat.isLocationEnabled, which the app reads.
-    private static LocationAvailability availability(LocationManager locationManager) {
-        return new LocationAvailability(LocationManagerCompat.isLocationEnabled(locationManager));
+        new Handler(looper).post(report);
     }
 }

@@ -24,7 +24,10 @@ public class SupportMapFragment extends Fragment {
         return new FrameLayout(inflater.getContext());
     }
 
-    /** Calls back on the main thread, later, with this fragment's one map. */
+    /**
+     * Calls back on the main thread, later, with this fragment's one map, as long as the fragment
+     * is still added then: not once it has been removed or destroyed.
+     */
     public void getMapAsync(final OnMapReadyCallback callback) {
         if (map == null) {
             map = new GoogleMap();
@@ -33,7 +36,9 @@ public class SupportMapFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onMapReady(readyMap);
+                if (isAdded()) {
+                    callback.onMapReady(readyMap);
+                }
             }
         });
     }
