@@ -4,13 +4,10 @@ import android.location.LocationManager
 import android.provider.Settings
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import ads.interstitial.helper.BillingViewModel
 import app.adventure.TurnOnLocationDialogFragment
 import app.adventure.viewmodel.FinishedAdventureDetailsFragment
 import app.maptype.dialog.MapTypeDialog
 import app.radius.dialog.RadiusDialog
-import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
@@ -20,11 +17,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity
 
 @RunWith(RobolectricTestRunner::class)
 class AdventureDialogsTest : AdventureScreen() {
@@ -132,11 +127,8 @@ class AdventureDialogsTest : AdventureScreen() {
 
     @Test
     fun detailsSaveTheDescriptionForPremium() {
-        val upgrade = Robolectric.buildActivity(UpgradePremiumActivity::class.java).setup().get()
-        val purchase = Purchase("""{"productId":"awan_premium","purchaseState":1,"purchaseToken":"token"}""", "signature")
-        ViewModelProvider(upgrade).get(BillingViewModel::class.java).onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(0).build(), listOf(purchase))
-        idle()
+        // A monthly subscription, already acknowledged: the splash's check finds it among "subs".
+        buyPremium(purchase = Purchase("""{"productId":"awan_subs","purchaseToken":"monthly"}""", "sig"), skuType = "subs")
         openAdventureTab()
         fix()
         var details = openDetails(finishAdventure())

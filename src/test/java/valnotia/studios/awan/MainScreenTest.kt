@@ -12,13 +12,9 @@ import android.os.Looper
 import android.view.Gravity
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import androidx.lifecycle.ViewModelProvider
-import ads.interstitial.helper.BillingViewModel
 import app.adventure.AdventureFragment
 import app.maptype.dialog.MapTypeDialog
 import app.ui.thing.ThingsFragment
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.google.android.material.navigation.NavigationView
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -38,7 +34,6 @@ import java.time.Duration
 import valnotia.studios.awan.ui.achievements.Achievements
 import valnotia.studios.awan.ui.main.MainActivity
 import valnotia.studios.awan.ui.norrovo.NorroVo
-import valnotia.studios.awan.ui.splashscreen.SplashScreenActivity
 import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -149,19 +144,6 @@ class MainScreenTest {
         val upgrade = main.findViewById<NavigationView>(R.id.navigationView)!!.menu.findItem(R.id.upgradePremium)
         assertTrue(upgrade.isVisible)
         assertEquals(UpgradePremiumActivity::class.java.name, main.drawerItem(R.id.upgradePremium).component!!.className)
-    }
-
-    @Test
-    fun upgradeItemHiddenAfterPurchase() {
-        val upgrade = Robolectric.buildActivity(UpgradePremiumActivity::class.java).setup().get()
-        val billing = ViewModelProvider(upgrade).get(BillingViewModel::class.java)
-        val bought = Purchase("""{"productIds":["awan_premium"],"purchaseToken":"token","purchaseState":1}""", "signature")
-        billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), listOf(bought))
-        idle()
-        assertEquals(SplashScreenActivity::class.java.name, shadowOf(upgrade).nextStartedActivity.component!!.className)
-
-        val main = start()
-        assertFalse(main.findViewById<NavigationView>(R.id.navigationView)!!.menu.findItem(R.id.upgradePremium).isVisible)
     }
 
     /** Robolectric draws no frames: runs the drawer's slide as the frames' draws would. */

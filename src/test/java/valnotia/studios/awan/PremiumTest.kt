@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.premium.PremiumVersionFragment
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.material.navigation.NavigationView
@@ -25,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import valnotia.studios.awan.ui.main.MainActivity
-import valnotia.studios.awan.ui.splashscreen.SplashScreenActivity
 import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity
 
 private const val ERROR = "Error occured while purchasing. Contact us if error persist"
@@ -49,12 +49,6 @@ class PremiumTest {
 
     private fun upgradeScreen() = Robolectric.buildActivity(UpgradePremiumActivity::class.java).setup().get()
 
-    /** Delivers a purchase result to the billing listener that the screen built, as Play would. */
-    private fun deliver(screen: UpgradePremiumActivity, code: Int, json: String?) {
-        val result = BillingResult.newBuilder().setResponseCode(code).build()
-        screen.viewModel.billing.onPurchasesUpdated(result, json?.let { listOf(Purchase(it, "sig")) })
-        ShadowLooper.idleMainLooper()
-    }
 
     @Test
     @Config(qualifiers = "h1000dp")
@@ -92,23 +86,30 @@ class PremiumTest {
     }
 
     @Test
-    fun deliveredPurchaseStoresPremiumAndRestartsAtSplash() {
-        val screen = upgradeScreen()
-        deliver(screen, 0, """{"productId":"awan_premium","purchaseState":0,"purchaseToken":"t1"}""")
+    fun purchaseFromTheDrawerLastsThroughTheNextStart() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.upgradePremium, 0)
+        val screen = followToUpgrade(shadowOf(main).nextStartedActivity)
+        val purchase = Purchase("""{"productId":"awan_premium","purchaseToken":"t1","acknowledged":false}""", "sig")
+        val next = buyPremium(screen, purchase)
 
-        assertTrue(premiumStored())
-        assertEquals("Upgrade to premium", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Upgrade to premium"))
         assertTrue(screen.isFinishing)
-        assertEquals(SplashScreenActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(premiumStored())
+        assertTrue(purchase.isAcknowledged)
+        assertFalse(next.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.upgradePremium).isVisible)
     }
 
     @Test
     fun cancelledOrPendingPurchaseToastsTheErrorAndStaysFree() {
         val screen = upgradeScreen()
-        deliver(screen, 1, null)
+        // The store's answer when the user backs out of the payment.
+        screen.viewModel.billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(1).build(), null)
+        ShadowLooper.idleMainLooper()
         assertEquals(ERROR, ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
-        deliver(screen, 0, """{"productId":"awan_premium","purchaseState":4,"purchaseToken":"t2"}""")
+        BillingClient.completePurchase(Purchase("""{"productId":"awan_premium","purchaseState":4,"purchaseToken":"t2"}""", "sig"), "inapp")
+        ShadowLooper.idleMainLooper()
         assertEquals(ERROR, ShadowToast.getTextOfLatestToast())
 
         assertFalse(premiumStored())

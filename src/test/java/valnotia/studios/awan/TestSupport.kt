@@ -4,9 +4,16 @@ import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.lifecycle.LiveData
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import valnotia.studios.awan.database.room.database.MainDatabase
+import valnotia.studios.awan.ui.main.MainActivity
+import valnotia.studios.awan.ui.splashscreen.SplashScreenActivity
+import valnotia.studios.awan.ui.upgradetopremium.UpgradePremiumActivity
 import java.util.concurrent.ThreadPoolExecutor
 
 /** Runs the paused main looper until the condition holds, while other threads work. */
@@ -72,4 +79,28 @@ fun freshInstall() {
     waitForDiskIo()
     forgetDatabase()
     forgetViewModelFactory()
+}
+
+/**
+ * A user buys premium as the app runs it: on the upgrade screen the store completes the purchase
+ * (the billing stand-in's test call), the app starts the splash again, whose premium check (after
+ * the policy, on a first start) asks the store; returns the main screen that the splash opens.
+ */
+fun buyPremium(
+    upgrade: UpgradePremiumActivity = Robolectric.buildActivity(UpgradePremiumActivity::class.java).setup().get(),
+    purchase: Purchase = Purchase("""{"productId":"awan_premium","purchaseToken":"paid","acknowledged":false}""", "sig"),
+    skuType: String = "inapp",
+): MainActivity {
+    BillingClient.completePurchase(purchase, skuType)
+    shadowOf(Looper.getMainLooper()).idle()
+    val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(upgrade).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    splash.supportFragmentManager.findFragmentByTag("policy_dialog")?.requireView()?.run {
+        findViewById<View>(R.id.agreeCheckBox).performClick()
+        findViewById<View>(R.id.agreeButton).performClick()
+    }
+    waitUntil { splash.isFinishing }
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    showsThing(main)
+    return main
 }

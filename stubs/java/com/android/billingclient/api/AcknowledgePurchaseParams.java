@@ -2,9 +2,15 @@
 // It answers unpaid: no purchase, no history and no products, unless a test delivers one.
 package com.android.billingclient.api;
 
-/** Nothing is bought here, so the params keep nothing. */
 public final class AcknowledgePurchaseParams {
-    private AcknowledgePurchaseParams() {
+    private final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public String getPurchaseToken() {
+        return purchaseToken;
     }
 
     public static Builder newBuilder() {
@@ -12,15 +18,18 @@ public final class AcknowledgePurchaseParams {
     }
 
     public static final class Builder {
+        private String purchaseToken;
+
         private Builder() {
         }
 
         public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
             return this;
         }
 
         public AcknowledgePurchaseParams build() {
-            return new AcknowledgePurchaseParams();
+            return new AcknowledgePurchaseParams(purchaseToken);
         }
     }
 }

@@ -1,16 +1,51 @@
 // Stand-in for Google Play Billing (4.0 shapes), written for this app's calls only.
-// It answers unpaid: no purchase, no history and no products, unless a test delivers one.
+// It answers unpaid: no purchase, no history and no products. Only a test's own call
+// (completePurchase) buys something, which the install then owns until the next test's install.
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public abstract class BillingClient {
 
+    // The store's side of the install: the application it serves, what that install owns by
+    // product type, and the listener that the app registered last.
+    private static Context install;
+    private static final Map<String, List<Purchase>> owned = new HashMap<>();
+    private static PurchasesUpdatedListener purchasesListener;
+
     public static Builder newBuilder(Context context) {
+        // Another application is another install (each test has its own): it owns nothing yet.
+        if (context.getApplicationContext() != install) {
+            install = context.getApplicationContext();
+            owned.clear();
+            purchasesListener = null;
+        }
         return new Builder();
+    }
+
+    /**
+     * For tests only, as a user's payment at the store: the purchase is owned from now on under
+     * its product type ("inapp" or "subs"), and the listener that the app registered hears of it.
+     */
+    public static void completePurchase(Purchase purchase, String skuType) {
+        ownedOf(skuType).add(purchase);
+        purchasesListener.onPurchasesUpdated(StoreClient.ok(), Collections.singletonList(purchase));
+    }
+
+    private static List<Purchase> ownedOf(String skuType) {
+        List<Purchase> purchases = owned.get(skuType);
+        if (purchases == null) {
+            purchases = new ArrayList<>();
+            owned.put(skuType, purchases);
+        }
+        return purchases;
     }
 
     public abstract void startConnection(BillingClientStateListener listener);
@@ -31,6 +66,8 @@ public abstract class BillingClient {
             SkuDetailsResponseListener listener);
 
     public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
         private Builder() {
         }
 
@@ -38,18 +75,19 @@ public abstract class BillingClient {
             return this;
         }
 
-        // No purchase is ever made here, so the listener is never called.
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
         public BillingClient build() {
-            return new UnpaidClient();
+            purchasesListener = listener;
+            return new StoreClient();
         }
     }
 
-    /** Answers every call at once, on the calling thread, with OK and nothing bought. */
-    private static final class UnpaidClient extends BillingClient {
+    /** Answers every call at once, on the calling thread: OK, with what the install owns. */
+    private static final class StoreClient extends BillingClient {
         private boolean ready;
 
         private static BillingResult ok() {
@@ -75,12 +113,22 @@ public abstract class BillingClient {
         @Override
         public void acknowledgePurchase(AcknowledgePurchaseParams params,
                 AcknowledgePurchaseResponseListener listener) {
-            listener.onAcknowledgePurchaseResponse(ok());
+            for (List<Purchase> purchases : owned.values()) {
+                for (Purchase purchase : purchases) {
+                    if (purchase.getPurchaseToken().equals(params.getPurchaseToken())) {
+                        purchase.acknowledged = true;
+                        listener.onAcknowledgePurchaseResponse(ok());
+                        return;
+                    }
+                }
+            }
+            // The install owns no purchase with that token: 8 is ITEM_NOT_OWNED.
+            listener.onAcknowledgePurchaseResponse(BillingResult.newBuilder().setResponseCode(8).build());
         }
 
         @Override
         public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-            listener.onQueryPurchasesResponse(ok(), new ArrayList<Purchase>());
+            listener.onQueryPurchasesResponse(ok(), new ArrayList<>(ownedOf(skuType)));
         }
 
         @Override

@@ -10,10 +10,13 @@ import java.util.ArrayList;
 
 public final class Purchase {
     private final JSONObject json;
+    // Set by BillingClient once the store has acknowledged the purchase.
+    boolean acknowledged;
 
     /** For tests: builds a purchase from its JSON; the signature is not checked. */
     public Purchase(String json, String signature) throws JSONException {
         this.json = new JSONObject(json);
+        this.acknowledged = this.json.optBoolean("acknowledged", true);
     }
 
     /** 1 = purchased, 2 = pending (a JSON purchaseState of 4). */
@@ -41,6 +44,6 @@ public final class Purchase {
     }
 
     public boolean isAcknowledged() {
-        return json.optBoolean("acknowledged", true);
+        return acknowledged;
     }
 }
