@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.norrovo.AddCustomThingFragment
+import app.ui.premium.PremiumVersionFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import valnotia.studios.awan.database.room.database.MainDatabase
 import valnotia.studios.awan.database.room.thing.Thing
+import valnotia.studios.awan.ui.main.MainActivity
 import valnotia.studios.awan.ui.norrovo.NorroVo
 import java.time.Duration
 
@@ -36,7 +38,7 @@ class CustomThingsTest {
     @Before fun setUp() = freshInstall()
     @After fun tearDown() = freshInstall()
 
-    private fun open() = startMain().get().open(R.id.norroVoButton, NorroVo::class.java)
+    private fun open(main: MainActivity = startMain().get()) = main.open(R.id.norroVoButton, NorroVo::class.java)
         .also { s -> waitUntil { s.menu != null && s.viewModel.things.value != null } }
     private val NorroVo.list get() = norroVoRecycler
     private fun NorroVo.texts() = (0 until list.adapter!!.itemCount).map { list.row(it).findViewById<TextView>(R.id.customThingDisplay).text.toString() }
@@ -75,7 +77,7 @@ class CustomThingsTest {
 
     @Test
     fun addsEditsAndSwipeDeletesACustomThing() {
-        val screen = open()
+        val screen = open(buyPremium())
         assertEquals(View.VISIBLE, screen.nothingFoundLayout.visibility)
         screen.findViewById<View>(R.id.addCustomThingButton).performClick()
         screen.save("Walk the dog")
@@ -102,7 +104,7 @@ class CustomThingsTest {
     @Test
     fun blankInputRefusedNewRowScrolledToSwipeNoOrBackRestores() {
         runBlocking { for (n in 1..20) dao.insert(Thing(0, 0, "Custom $n", false, false)) }
-        val screen = open()
+        val screen = open(buyPremium())
         waitUntil { screen.list.adapter!!.itemCount == 20 }
 
         screen.findViewById<View>(R.id.addCustomThingButton).performClick()
@@ -122,6 +124,19 @@ class CustomThingsTest {
             assertEquals("Custom 21", screen.list.row(20).findViewById<TextView>(R.id.customThingDisplay).text.toString())
         }
         assertEquals(21, dao.getUnsynced().await().size)
+    }
+
+    @Test
+    fun addButtonOffersPremiumToAFreeUser() {
+        val screen = open()
+        screen.addCustomThingButton.performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        assertTrue(screen.supportFragmentManager.fragments.none { it is AddCustomThingFragment })
+        val offer = screen.supportFragmentManager.fragments.filterIsInstance<PremiumVersionFragment>().single().requireView()
+        assertEquals("Adding custom things is for premium users only.", offer.findViewById<TextView>(R.id.description).text.toString())
+        offer.findViewById<View>(R.id.lifetimeButton).performClick()
+        followToUpgrade(shadowOf(screen).nextStartedActivity)
+        assertTrue(dao.getUnsynced().await().isEmpty())
     }
 
     @Test

@@ -23,6 +23,7 @@ import app.norrovo.SwipeCallback;
 import app.norrovo.ThingAdapter;
 import app.norrovo.ThingListObserver;
 import app.norrovo.ThingSelectListener;
+import app.ui.premium.PremiumVersionFragment;
 
 import java.util.List;
 
@@ -110,7 +111,15 @@ public final class NorroVo extends AppCompatActivity {
         recyclerAdapter.setOnSelectionListener(new NorroVoRecyclerListener(this));
         recyclerAdapter.itemClickListener = new ThingSelectListener(this);
         new ItemTouchHelper(new SwipeCallback(this, 0, ItemTouchHelper.LEFT)).attachToRecyclerView(norroVoRecycler);
-        addCustomThingButton.setOnClickListener(v -> showAddDialog(this, null));
+        // Custom things are a premium perk: a free user is offered the upgrade instead.
+        addCustomThingButton.setOnClickListener(v -> {
+            if (viewModel.preferences.isPremium()) {
+                showAddDialog(this, null);
+            } else {
+                PremiumVersionFragment.newInstance("Adding custom things is for premium users only.")
+                        .show(getSupportFragmentManager(), null);
+            }
+        });
 
         viewModel.things.observe(this, new ThingListObserver<>(this));
         viewModel.savedFlag.observe(this, new SaveResultObserver<>(this));
