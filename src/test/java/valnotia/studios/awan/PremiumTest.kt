@@ -49,7 +49,6 @@ class PremiumTest {
 
     private fun upgradeScreen() = Robolectric.buildActivity(UpgradePremiumActivity::class.java).setup().get()
 
-
     @Test
     @Config(qualifiers = "h1000dp")
     fun drawerItemOpensUpgradeScreenWithPerksAndPrices() {

@@ -93,14 +93,18 @@ fun buyPremium(
 ): MainActivity {
     BillingClient.completePurchase(purchase, skuType)
     shadowOf(Looper.getMainLooper()).idle()
-    val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, shadowOf(upgrade).nextStartedActivity).setup().get()
+    val restart = shadowOf(upgrade).nextStartedActivity
+    check(restart.component!!.className == SplashScreenActivity::class.java.name)
+    val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, restart).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     splash.supportFragmentManager.findFragmentByTag("policy_dialog")?.requireView()?.run {
         findViewById<View>(R.id.agreeCheckBox).performClick()
         findViewById<View>(R.id.agreeButton).performClick()
     }
     waitUntil { splash.isFinishing }
-    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    val next = shadowOf(splash).nextStartedActivity
+    check(next.component!!.className == MainActivity::class.java.name)
+    val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     showsThing(main)
     return main
 }
