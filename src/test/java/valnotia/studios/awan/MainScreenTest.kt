@@ -77,10 +77,10 @@ class MainScreenTest {
     }
 
     /** Delivers the user's answer to the permission dialog the way the system does. */
-    private fun MainActivity.answer(dialog: Intent, asked: Array<String>, result: Int) {
+    private fun MainActivity.answer(dialog: Intent, asked: Array<String>, vararg results: Int) {
         shadowOf(this).receiveResult(dialog, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
-            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(result, result)))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
         idle()
     }
 
@@ -113,14 +113,24 @@ class MainScreenTest {
         assertArrayEquals(asked, request.requestedPermissions)
         assertNull(main.supportFragmentManager.findFragmentByTag("tag_adventure_fragment"))
 
-        main.answer(dialog.intent, asked, PERMISSION_DENIED)
+        main.answer(dialog.intent, asked, PERMISSION_DENIED, PERMISSION_DENIED)
         assertEquals(0, main.tabLayout.selectedTabPosition)
         assertTrue(main.shown() is ThingsFragment)
         assertEquals(listOf(R.id.norroVoButton, R.id.achievementsButton), main.visibleItems())
 
+        // Approximate location alone, or an interrupted request with no results, is refused too.
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
+        for ((names, results) in listOf(asked to intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED), arrayOf<String>() to intArrayOf())) {
+            main.selectTab(1)
+            main.answer(shadowOf(main).nextStartedActivityForResult.intent, names, *results)
+            assertEquals(0, main.tabLayout.selectedTabPosition)
+            assertTrue(main.shown() is ThingsFragment)
+            assertNull(shadowOf(main).nextStartedActivityForResult)
+        }
+
         main.selectTab(1)
         shadowOf(app).grantPermissions(*asked)
-        main.answer(shadowOf(main).nextStartedActivityForResult.intent, asked, PERMISSION_GRANTED)
+        main.answer(shadowOf(main).nextStartedActivityForResult.intent, asked, PERMISSION_GRANTED, PERMISSION_GRANTED)
         assertTrue(main.shown() is AdventureFragment)
         assertEquals(1, main.tabLayout.selectedTabPosition)
     }

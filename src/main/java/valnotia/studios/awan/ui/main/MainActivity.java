@@ -234,11 +234,12 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result decides. Given the request order in showFragment, that is coarse
-        // location.
-        int grantResult = grantResults[0];
+        // Every result decides, since showFragment needs coarse and fine location both granted. An
+        // interrupted request delivers no results and counts as a denial.
+        boolean granted = grantResults.length > 0;
+        for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 1000) {
-            if (grantResult != PackageManager.PERMISSION_GRANTED) {
+            if (!granted) {
                 // On denial, falls back to map type 0 instead of retrying the request.
                 viewModel.setMapType(0);
             }
