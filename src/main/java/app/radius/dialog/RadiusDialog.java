@@ -40,8 +40,17 @@ public final class RadiusDialog extends FullWidthDialog {
         setRadiusButton.setOnClickListener(view1 -> {
             final String inputLimit = radiusInput.getText().toString();
             final String message;
+            // A value that is no number, such as a lone dot, is refused.
+            double radius;
+            try {
+                radius = Double.parseDouble(inputLimit);
+            } catch (NumberFormatException e) {
+                radius = Double.NaN;
+            }
             if (inputLimit.isEmpty()) {
                 message = "Please fill out all the fields";
+            } else if (Double.isNaN(radius)) {
+                message = "Please enter a number";
             } else if (Double.parseDouble(inputLimit) > 100000) {
                 message = "Maximum radius value is 100000";
             } else {

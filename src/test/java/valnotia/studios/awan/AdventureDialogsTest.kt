@@ -33,7 +33,7 @@ class AdventureDialogsTest : AdventureScreen() {
     }
 
     @Test
-    fun radiusDialogRefusesEmptyAndTooLargeThenSetsTheRadius() {
+    fun radiusDialogRefusesEmptyNonNumberAndTooLargeThenSetsTheRadius() {
         openAdventureTab()
         fix()
         click(R.id.setRadiusButton)
@@ -44,6 +44,9 @@ class AdventureDialogsTest : AdventureScreen() {
         input.setText("")
         click(R.id.setRadiusButton, dialog.requireView())
         assertEquals("Please fill out all the fields", toast())
+        input.setText(".")
+        click(R.id.setRadiusButton, dialog.requireView())
+        assertEquals("Please enter a number", toast())
         input.setText("100001")
         click(R.id.setRadiusButton, dialog.requireView())
         assertEquals("Maximum radius value is 100000", toast())
