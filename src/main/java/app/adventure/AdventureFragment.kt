@@ -65,6 +65,11 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
 
     internal var pendingInit = true
 
+    /**
+     * The callback that onMapReady registers for location updates; onDestroyView removes it.
+     */
+    internal var locationCallback: AdventureLocationCallback? = null
+
     fun drawCircle(lat: Double, lng: Double) {
         // Removing the previous circle keeps only one radius circle on the map.
         viewModel.radiusCircle?.remove()
@@ -110,8 +115,9 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
             val xa = m * cos(l)
             val ya = m * sin(l)
 
-            val newLat = lat + xa / cos(Math.toRadians(ya))
-            val newLng = lng + ya
+            // A degree of longitude shrinks with cos(latitude), so the east-west offset grows by it.
+            val newLat = lat + xa
+            val newLng = lng + ya / cos(Math.toRadians(lat))
             drawCircle(lastLocation!!.latitude, lastLocation!!.longitude)
             addMarker(newLat, newLng)
             drawPolyline(*arrayOf(Pair(lastLocation!!.latitude, lastLocation!!.longitude), Pair(newLat, newLng)))
@@ -142,6 +148,12 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
     override fun onPause() {
         super.onPause()
         resumed = false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The updates end with the view, whose map they draw on; the next view's map starts its own.
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(requireActivity()).removeLocationUpdates(it) }
     }
 
     override fun onDestroy() {
@@ -193,7 +205,7 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
         }
         LocationServices
             .getFusedLocationProviderClient(requireActivity())
-            .requestLocationUpdates(locationRequest, AdventureLocationCallback(this), Looper.getMainLooper())
+            .requestLocationUpdates(locationRequest, AdventureLocationCallback(this).also { locationCallback = it }, Looper.getMainLooper())
 
         // Runs again after the target marker and location request are set up.
         updateLayoutVisibility()

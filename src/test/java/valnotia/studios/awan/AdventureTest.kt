@@ -145,10 +145,13 @@ class AdventureTest : AdventureScreen() {
         fix(LatLng(46.0501, 14.5))
         assertEquals(saved, target())
         assertEquals(setOf(LatLng(46.0501, 14.5), saved), map.polylines.single().points.toSet())
-        // Turning the device recreates the tab, which draws its circle and target on the next fix.
+        // Turning the device recreates the tab, which draws its circle and target on the next fix;
+        // the old tab's location updates end with it.
+        val listeners = shadowOf(locationManager).locationUpdateListeners.size
         controller.recreate()
         activity = controller.get()
         awaitMap()
+        assertEquals(listeners, shadowOf(locationManager).locationUpdateListeners.size)
         fix()
         assertEquals(user, map.circles.single().center)
         assertEquals(saved, map.markers.single().position)

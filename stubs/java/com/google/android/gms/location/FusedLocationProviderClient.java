@@ -25,7 +25,8 @@ public class FusedLocationProviderClient {
 
     /**
      * Registers with the GPS provider and calls back on looper: once with the availability when
-     * updates start, then with each fix and each change of the availability. Needs the location permission.
+     * updates start, then with each fix and each change of the availability, until
+     * removeLocationUpdates. Needs the location permission.
      * The request's intervals are not passed on (minimum time 0, minimum distance 0), so that no
      * fix is dropped.
      */
@@ -42,6 +43,10 @@ public class FusedLocationProviderClient {
         final Runnable report = new Runnable() {
             @Override
             public void run() {
+                // Nothing once the updates are removed.
+                if (callback.listener == null) {
+                    return;
+                }
                 // Available means what LocationManagerCompat.isLocationEnabled, which the app
                 // reads, says.
                 boolean available = LocationManagerCompat.isLocationEnabled(locationManager);
@@ -73,7 +78,16 @@ public class FusedLocationProviderClient {
             public void onStatusChanged(String provider, int status, Bundle extras) {
             }
         };
+        callback.listener = listener;
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0f, listener, looper);
         new Handler(looper).post(report);
+    }
+
+    /** Ends the updates that requestLocationUpdates started for this callback. */
+    public void removeLocationUpdates(LocationCallback callback) {
+        if (callback.listener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(callback.listener);
+            callback.listener = null;
+        }
     }
 }

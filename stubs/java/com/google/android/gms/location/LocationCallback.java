@@ -1,7 +1,12 @@
 // Stand-in for Play services fused location, written for this app's calls only.
 package com.google.android.gms.location;
 
+import android.location.LocationListener;
+
 public abstract class LocationCallback {
+
+    /** The LocationManager listener that FusedLocationProviderClient registered for this callback. */
+    LocationListener listener;
 
     public LocationCallback() {
     }
