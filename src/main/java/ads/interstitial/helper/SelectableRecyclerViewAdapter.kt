@@ -82,16 +82,17 @@ abstract class SelectableRecyclerViewAdapter<T: Any>(callback: DiffUtil.ItemCall
   fun cancelSelectMode(){
     selectMode = false
 
-    // The loop runs on Dispatchers.Default. Each notifyItemChanged is switched to the main thread.
+    // The loop runs on Dispatchers.Default. The entries are changed on the main thread, where the
+    // holders read and change them too, and each notifyItemChanged runs there.
     scope.launch {
       for (num in 0 until itemCount) {
-        getOrCreateItem(num).isChecked = false
         withContext(Dispatchers.Main){
+          getOrCreateItem(num).isChecked = false
           notifyItemChanged(num)
         }
       }
       // The entries are cleared only after every position has been unchecked and redrawn.
-      selectableItems.clear()
+      withContext(Dispatchers.Main){ selectableItems.clear() }
       listener?.cancelSelectMode()
     }
 
