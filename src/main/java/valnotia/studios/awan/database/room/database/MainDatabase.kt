@@ -58,6 +58,8 @@ abstract class MainDatabase : RoomDatabase() {
                             // parses unless a string value spans lines.
                             json += reader.nextLine()
                         }
+                        // Closing the scanner closes the asset stream, before the JSON is parsed.
+                        reader.close()
 
                         val things: List<Thing> = Gson().fromJson(json, ThingListType().type)
 
