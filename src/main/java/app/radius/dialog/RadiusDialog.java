@@ -51,11 +51,11 @@ public final class RadiusDialog extends FullWidthDialog {
                 message = "Please fill out all the fields";
             } else if (Double.isNaN(radius)) {
                 message = "Please enter a number";
-            } else if (Double.parseDouble(inputLimit) > 100000) {
+            } else if (radius > 100000) {
                 message = "Maximum radius value is 100000";
             } else {
                 message = "Radius has been set";
-                adventure.radius = Double.parseDouble(inputLimit);
+                adventure.radius = radius;
                 // The progress value gets the radius truncated to int, so 1500.9 becomes 1500.
                 adventure.radiusValue.setValue((int) adventure.radius);
                 // persist the new radius
