@@ -28,7 +28,7 @@ class ConverterTest {
 
     private fun service(): NoteService = Retrofit.Builder()
         .baseUrl(server.url("/"))
-        .addConverterFactory(o.h0.a.a(Gson()))
+        .addConverterFactory(o.h0.a.GsonConverterFactory(Gson()))
         .build()
         .create(NoteService::class.java)
 

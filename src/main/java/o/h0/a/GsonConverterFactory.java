@@ -17,23 +17,23 @@ import retrofit2.Retrofit;
  * Builds the request and response converters; both resolve their adapter from the type alone
  * through the same held instance.
  */
-public final class a extends Converter.Factory {
-    public final Gson a;
+public final class GsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
-    public a(Gson gson) {
-        a = gson;
+    public GsonConverterFactory(Gson gson) {
+        this.gson = gson;
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The annotations and the Retrofit argument are ignored; only the type decides the adapter.
-        TypeAdapter adapter = a.getAdapter(TypeToken.get(type));
-        return new b_2<>(a, adapter);
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter adapter = a.getAdapter(TypeToken.get(type));
-        return new c<>(a, adapter);
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

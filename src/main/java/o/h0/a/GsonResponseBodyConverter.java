@@ -7,31 +7,27 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
-import java.io.Reader;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-public final class c<T> implements Converter {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
-    public final Gson a;
-    public final TypeAdapter<T> b;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public c(Gson gson, TypeAdapter<T> adapter) {
-        this.a = gson;
-        this.b = adapter;
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
     }
     @Override
-    public Object convert(Object value) throws IOException {
-        ResponseBody body = (ResponseBody) value;
-        Gson gson = a;
-        Reader reader = body.charStream();
-        JsonReader jsonReader = gson.newJsonReader(reader);
+    public T convert(ResponseBody body) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(body.charStream());
 
-        Object result;
+        T result;
         try {
-            result = b.read(jsonReader);
+            result = adapter.read(jsonReader);
             // Content after the first value is rejected, so a body holding two concatenated
             // objects fails instead of yielding only the first.
             if(jsonReader.peek()!= JsonToken.END_DOCUMENT){
