@@ -16,24 +16,24 @@ public final class IndexedObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
-    public IndexedObserver(int i, Object target) {
-        this.mode = i;
+    public IndexedObserver(int mode, Object target) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Integer num = (Integer) obj;
+        Integer position = (Integer) obj;
         switch (this.mode) {
             case 0:
                 // Each posted index is cleared to null after it is handled. The null check skips
                 // the value this observer posts itself, so each index is acted on once.
-                if (num != null) {
+                if (position != null) {
                     TabLayout tabLayout = ((MainActivity) this.target).tabLayout;
                     if (tabLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
-                    } else if (tabLayout.getSelectedTabPosition() != num.intValue()) {
+                    } else if (tabLayout.getSelectedTabPosition() != position.intValue()) {
                         TabLayout tabLayout2 = ((MainActivity) this.target).tabLayout;
                         if (tabLayout2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
@@ -41,24 +41,23 @@ public final class IndexedObserver<T> implements Observer {
                         }
                         // If getTabAt returns no tab, selection is skipped, but the pending value
                         // is still cleared.
-                        TabLayout.Tab tab = tabLayout2.getTabAt(num);
+                        TabLayout.Tab tab = tabLayout2.getTabAt(position);
                         if (tab != null) {
                             tab.select();
                         }
                     } else {
-                        ((MainActivity) this.target).showFragment(num.intValue());
+                        ((MainActivity) this.target).showFragment(position.intValue());
                     }
-                    ((MainActivity) this.target).getViewModel().mapTypeUpdates.postValue(null);
+                    ((MainActivity) this.target).getViewModel().tabUpdates.postValue(null);
                     return;
                 }
                 return;
             case 1:
                 // Position is cleared after showing, so the same index is not shown again. The
                 // null posted by clearing is ignored.
-                if (num != null) {
-                    int currentPosition = MainActivity.DEFAULT_INDEX;
-                    ((MainActivity) this.target).showFragment(num.intValue());
-                    ((MainActivity) this.target).getViewModel().zoomUpdates.postValue(null);
+                if (position != null) {
+                    ((MainActivity) this.target).showFragment(position.intValue());
+                    ((MainActivity) this.target).getViewModel().shownTabUpdates.postValue(null);
                     return;
                 }
                 return;

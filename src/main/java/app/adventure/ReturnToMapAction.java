@@ -21,7 +21,7 @@ public final class ReturnToMapAction extends Lambda<Unit> implements Function0<U
      */
     @Override
     public Unit invoke() {
-        ((MainActivity) this.fragment.requireActivity()).getViewModel().setMapType(0);
+        ((MainActivity) this.fragment.requireActivity()).getViewModel().setCurrentTab(0);
         this.onDone.invoke();
         return Unit.INSTANCE;
     }

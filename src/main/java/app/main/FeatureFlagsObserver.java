@@ -11,10 +11,10 @@ public final class FeatureFlagsObserver<T> implements Observer<Boolean[]> {
     @Override
     public final void onChanged(final Boolean[] value) {
         if (value != null) {
-            // Expects at least three entries; setMapType always posts exactly three, in the order
+            // Expects at least three entries; setCurrentTab always posts exactly three, in the order
             // they are passed here.
             activity.updateMenuItems(value[0], value[1], value[2]);
-            activity.getViewModel().mapOptionsUpdates.postValue(null);
+            activity.getViewModel().menuItemsUpdates.postValue(null);
         }
     }
 

@@ -13,24 +13,24 @@ public final class MainViewModel extends AndroidViewModel {
 
     public final AppPreferences preferences;
     /**
-     * Starts at -1, meaning no type has been chosen; setMapType is the only method here that
+     * Starts at -1, meaning no tab has been chosen; setCurrentTab is the only method here that
      * changes it.
      */
-    public int mapType;
-    public boolean isMapReady;
-    public final MutableLiveData<Integer> mapTypeUpdates;
+    public int currentTab;
+    public boolean backPressedOnce;
+    public final MutableLiveData<Integer> tabUpdates;
     public final MutableLiveData<Intent> intentUpdates;
     public final MutableLiveData<Boolean> backPressUpdates;
-    public final MutableLiveData<Boolean[]> mapOptionsUpdates;
-    public final MutableLiveData<Integer> zoomUpdates;
+    public final MutableLiveData<Boolean[]> menuItemsUpdates;
+    public final MutableLiveData<Integer> shownTabUpdates;
 
-    public final void setMapType(final int type) {
-        mapType = type;
-        // Only type 0 counts as terrain; type 1 yields {true, false, false} and type 0 yields
+    public final void setCurrentTab(final int position) {
+        currentTab = position;
+        // Only tab 0 is the things tab; tab 1 yields {true, false, false} and tab 0 yields
         // {false, true, true}.
-        final boolean isTerrain = type == 0;
-        mapTypeUpdates.setValue(type);
-        mapOptionsUpdates.setValue(new Boolean[]{!isTerrain, isTerrain, isTerrain});
+        final boolean isThingsTab = position == 0;
+        tabUpdates.setValue(position);
+        menuItemsUpdates.setValue(new Boolean[]{!isThingsTab, isThingsTab, isThingsTab});
     }
 
     public final void openLink(final String link) {
@@ -41,13 +41,13 @@ public final class MainViewModel extends AndroidViewModel {
     public MainViewModel(final Application application) {
         super(application);
         preferences = new AppPreferences(application);
-        mapType = -1;
+        currentTab = -1;
         // Every stream starts at null, and each observer skips null.
-        mapTypeUpdates = new MutableLiveData<>(null);
+        tabUpdates = new MutableLiveData<>(null);
         intentUpdates = new MutableLiveData<>(null);
         backPressUpdates = new MutableLiveData<>(null);
-        mapOptionsUpdates = new MutableLiveData<>(null);
-        zoomUpdates = new MutableLiveData<>(null);
+        menuItemsUpdates = new MutableLiveData<>(null);
+        shownTabUpdates = new MutableLiveData<>(null);
     }
 
 }

@@ -189,7 +189,7 @@ class MainScreenTest {
         main.onBackPressed()
         idle()
         assertEquals(1, ShadowToast.shownToastCount())
-        waitUntil(5) { !main.viewModel.isMapReady }
+        waitUntil(5) { !main.viewModel.backPressedOnce }
         main.onBackPressed()
         idle()
         assertEquals(2, ShadowToast.shownToastCount())

@@ -57,22 +57,20 @@ public final class MainActivity extends AppCompatActivity {
     public TabLayout tabLayout;
 
     /**
-     * Tab positions double as map types: 1 needs both location permissions, 0 needs none, and any
+     * Tab 1 needs both location permissions, tab 0 needs none, and any
      * other value adds nothing before the transaction ends.
      */
-    public final void showFragment(int mapType) {
+    public final void showFragment(int position) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        switch (mapType) {
+        switch (position) {
             case 1: {
-                // Despite the name, this is true only when coarse and fine location are both
-                // granted.
-                boolean hasCoarseLocation =
+                boolean hasLocationPermissions =
                         this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                                 this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
-                if (hasCoarseLocation) {
+                if (hasLocationPermissions) {
                     transaction.replace(R.id.fragmentView, AdventureFragment.class, null, "tag_adventure_fragment");
                 }
                 else {
@@ -100,12 +98,12 @@ public final class MainActivity extends AppCompatActivity {
         else {
             // The flag lives on the view model, so a first press is still remembered if the
             // activity is recreated.
-            if (viewModel.isMapReady) {
+            if (viewModel.backPressedOnce) {
                 viewModel.backPressUpdates.setValue(Boolean.TRUE);
             }
             else {
                 // Remember the first press; the coroutine handles the reset
-                viewModel.isMapReady = true;
+                viewModel.backPressedOnce = true;
                 viewModel.backPressUpdates.setValue(Boolean.FALSE);
                 // Launched only on the first press, so repeated second presses do not start extra
                 // reset coroutines.
@@ -124,11 +122,11 @@ public final class MainActivity extends AppCompatActivity {
         viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
         // Both IndexedObserver instances take this activity and are told apart only by the index.
-        viewModel.mapTypeUpdates.observe(this, new IndexedObserver<>(0, this));
+        viewModel.tabUpdates.observe(this, new IndexedObserver<>(0, this));
         viewModel.intentUpdates.observe(this, new IntentObserver<>(this));
         viewModel.backPressUpdates.observe(this, new BackPressObserver<>(this));
-        viewModel.mapOptionsUpdates.observe(this, new FeatureFlagsObserver<>(this));
-        viewModel.zoomUpdates.observe(this, new IndexedObserver<>(1, this));
+        viewModel.menuItemsUpdates.observe(this, new FeatureFlagsObserver<>(this));
+        viewModel.shownTabUpdates.observe(this, new IndexedObserver<>(1, this));
 
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolBar);
         setSupportActionBar(toolBar);
@@ -157,33 +155,33 @@ public final class MainActivity extends AppCompatActivity {
 
         TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabReselected(TabLayout.Tab tg) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab tg) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only onTabSelected reacts. The tab's position is passed straight through as the
-                // map type.
-                getViewModel().setMapType(tg.getPosition());
+                // current tab.
+                getViewModel().setCurrentTab(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab tg) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         };
 
         tabLayout.addOnTabSelectedListener(tabListener);
 
-        // -1 means no map type yet. Index 0's fragment is shown directly without touching the
-        // tabs. Otherwise, mapType is used as a tab position and acted on only when it differs
+        // -1 means no tab yet. Index 0's fragment is shown directly without touching the
+        // tabs. Otherwise, currentTab is used as a tab position and acted on only when it differs
         // from the selected one. An out-of-range value yields null and is ignored.
-        if (viewModel.mapType == -1) {
+        if (viewModel.currentTab == -1) {
             showFragment(0);
         }
-        else if (tabLayout.getSelectedTabPosition() != viewModel.mapType) {
-            TabLayout.Tab tab = tabLayout.getTabAt(viewModel.mapType);
+        else if (tabLayout.getSelectedTabPosition() != viewModel.currentTab) {
+            TabLayout.Tab tab = tabLayout.getTabAt(viewModel.currentTab);
 
             if (tab != null) {
                 tab.select();
@@ -240,23 +238,23 @@ public final class MainActivity extends AppCompatActivity {
         for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
         if (requestCode == 1000) {
             if (!granted) {
-                // On denial, falls back to map type 0 instead of retrying the request.
-                viewModel.setMapType(0);
+                // On denial, falls back to tab 0 instead of retrying the request.
+                viewModel.setCurrentTab(0);
             }
             else {
-                viewModel.zoomUpdates.setValue(1);
+                viewModel.shownTabUpdates.setValue(1);
             }
         }
     }
 
-    public final void updateMenuItems(boolean defaultVisible, boolean achievementsVisible, boolean norroVoVisible) {
+    public final void updateMenuItems(boolean mapTypeVisible, boolean achievementsVisible, boolean norroVoVisible) {
         MenuItem item;
 
         // menu stays null until onCreateOptionsMenu runs. Calls made before then change nothing
         // and are not replayed, so onCreateOptionsMenu recomputes the visibility itself.
         if (menu != null) {
             if ((item = menu.findItem(R.id.changeMapType)) != null) {
-                item.setVisible(defaultVisible);
+                item.setVisible(mapTypeVisible);
             }
         }
 
@@ -279,8 +277,8 @@ public final class MainActivity extends AppCompatActivity {
         this.menu = menu;
         // Relies on tabLayout having been set in onCreate. Tab 0 hides changeMapType and shows the
         // other two items, and any other tab does the reverse.
-        boolean isAdventureOrThings = tabLayout.getSelectedTabPosition() == 0;
-        updateMenuItems(!isAdventureOrThings, isAdventureOrThings, isAdventureOrThings);
+        boolean isThingsTab = tabLayout.getSelectedTabPosition() == 0;
+        updateMenuItems(!isThingsTab, isThingsTab, isThingsTab);
         return true;
     }
 
