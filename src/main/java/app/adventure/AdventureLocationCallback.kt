@@ -30,9 +30,9 @@ class AdventureLocationCallback(private val fragment: AdventureFragment) : Locat
             }
             else {
                 // The dialog's cancel path still ends in dismissAction, wrapped by
-                // ReturnToMapAction.
+                // ReturnToThingsTabAction.
                 val t = TurnOnLocationDialogFragment()
-                t.cancelCallback = ReturnToMapAction(t, dismissAction)
+                t.cancelCallback = ReturnToThingsTabAction(t, dismissAction)
                 t.show(fragment.childFragmentManager, "please_turn_on_dialog")
             }
         }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.adventure.AdventureFragment;
 import app.main.BackPressObserver;
 import app.main.BackPressedResetCoroutine;
-import app.main.FeatureFlagsObserver;
+import app.main.MenuItemsObserver;
 import app.main.IntentObserver;
 import app.main.MainViewModel;
 import app.main.NavigationItemListener;
@@ -125,7 +125,7 @@ public final class MainActivity extends AppCompatActivity {
         viewModel.tabUpdates.observe(this, new IndexedObserver<>(0, this));
         viewModel.intentUpdates.observe(this, new IntentObserver<>(this));
         viewModel.backPressUpdates.observe(this, new BackPressObserver<>(this));
-        viewModel.menuItemsUpdates.observe(this, new FeatureFlagsObserver<>(this));
+        viewModel.menuItemsUpdates.observe(this, new MenuItemsObserver<>(this));
         viewModel.shownTabUpdates.observe(this, new IndexedObserver<>(1, this));
 
         Toolbar toolBar = (Toolbar) findViewById(R.id.toolBar);

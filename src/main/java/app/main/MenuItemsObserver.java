@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import valnotia.studios.awan.ui.main.MainActivity;
 
-public final class FeatureFlagsObserver<T> implements Observer<Boolean[]> {
+public final class MenuItemsObserver<T> implements Observer<Boolean[]> {
 
     public final MainActivity activity;
 
@@ -18,7 +18,7 @@ public final class FeatureFlagsObserver<T> implements Observer<Boolean[]> {
         }
     }
 
-    public FeatureFlagsObserver(final MainActivity activity) {
+    public MenuItemsObserver(final MainActivity activity) {
         this.activity = activity;
     }
 
