@@ -18,18 +18,18 @@ public final class PurchaseObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
-    public PurchaseObserver(int i, Object target) {
-        this.mode = i;
+    public PurchaseObserver(int mode, Object target) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean value = (Boolean) obj;
         switch (this.mode) {
             case 0:
                 // Only a non-null true acts here; null and false are ignored.
-                if (bool != null && bool.booleanValue()) {
+                if (value != null && value.booleanValue()) {
                     UpgradePremiumActivity activity = (UpgradePremiumActivity) this.target;
                     Intrinsics.checkNotNullParameter(activity, "context");
                     Toast.makeText(activity, "Upgrade to premium", 0).show();
@@ -42,14 +42,14 @@ public final class PurchaseObserver<T> implements Observer {
                 return;
             case 1:
                 // Unlike mode 0, null is not filtered out before unboxing.
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(value, "it");
+                if (value.booleanValue()) {
                     UpgradePremiumActivity errorActivity = (UpgradePremiumActivity) this.target;
                     Intrinsics.checkNotNullParameter(errorActivity, "context");
                     Toast.makeText(errorActivity, "Error occured while purchasing. Contact us if error persist", 0).show();
                     // Resetting to false means each failure shows the toast once; the false posted
                     // here is ignored by this branch.
-                    UpgradePremiumActivity.getViewModel((UpgradePremiumActivity) this.target).purchased.postValue(Boolean.FALSE);
+                    UpgradePremiumActivity.getViewModel((UpgradePremiumActivity) this.target).purchaseFailed.postValue(Boolean.FALSE);
                     return;
                 }
                 return;

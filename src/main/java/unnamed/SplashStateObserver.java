@@ -22,36 +22,36 @@ public final class SplashStateObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
-    public SplashStateObserver(int i, Object target) {
-        this.mode = i;
+    public SplashStateObserver(int mode, Object target) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean value = (Boolean) obj;
         switch (this.mode) {
             case 0:
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 // Mode 0 opens MainActivity and finishes the splash, so the splash is not left on
                 // the back stack.
-                if (bool.booleanValue()) {
+                if (value.booleanValue()) {
                     ((SplashScreenActivity) this.target).startActivity(new Intent((SplashScreenActivity) this.target, MainActivity.class));
                     ((SplashScreenActivity) this.target).finish();
                     return;
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 // Mode 1 closes every activity in the task.
-                if (bool.booleanValue()) {
+                if (value.booleanValue()) {
                     ((SplashScreenActivity) this.target).finishAffinity();
                     return;
                 }
                 return;
             case 2:
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
-                if (bool.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(value, "it");
+                if (value.booleanValue()) {
                     PolicyDialog policyDialog = new PolicyDialog();
                     SplashScreenActivity activity = (SplashScreenActivity) this.target;
                     PolicyViewModel policyViewModel = new ViewModelProvider(activity).get(PolicyViewModel.class);
@@ -60,25 +60,25 @@ public final class SplashStateObserver<T> implements Observer {
                     // called.
                     policyDialog.viewModel = policyViewModel;
                     PolicyViewModel dialogViewModel = policyDialog.getViewModel();
-                    SplashScreenViewModel premiumViewModel = ((SplashScreenActivity) this.target).viewModel;
+                    SplashScreenViewModel splashViewModel = ((SplashScreenActivity) this.target).viewModel;
                     // A missing activity viewModel throws here, before the dialog is launched or
                     // premium is changed.
-                    if (premiumViewModel == null) {
+                    if (splashViewModel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    dialogViewModel.callback = new SplashScreenActivity.SplashPolicyListener(premiumViewModel);
+                    dialogViewModel.callback = new SplashScreenActivity.SplashPolicyListener(splashViewModel);
 
                     // The tag "policy_dialog" identifies this dialog in the manager returned by
                     // getSupportFragmentManager.
                     policyDialog.show(((SplashScreenActivity) this.target).getSupportFragmentManager(), "policy_dialog");
-                    SplashScreenViewModel premiumViewModel2 = ((SplashScreenActivity) this.target).viewModel;
-                    if (premiumViewModel2 == null) {
+                    SplashScreenViewModel splashViewModel2 = ((SplashScreenActivity) this.target).viewModel;
+                    if (splashViewModel2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    // premium is set to false only after the dialog has been handed to show.
-                    premiumViewModel2.getPremium().postValue(Boolean.FALSE);
+                    // showPolicyDialog is set to false only after the dialog has been handed to show.
+                    splashViewModel2.getShowPolicyDialog().postValue(Boolean.FALSE);
                 }
                 return;
             default:

@@ -31,8 +31,8 @@ public final class PremiumBillingListener extends BillingViewModel.BillingCallba
     }
 
     @Override
-    public void onPurchaseCompleted(Purchase purchase) {
-        this.viewModel.purchased.setValue(true);
+    public void onPurchaseFailed(Purchase purchase) {
+        this.viewModel.purchaseFailed.setValue(true);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class PremiumViewModel extends AndroidViewModel {
     public final List<PremiumPerk> perkList;
     public BillingViewModel billing;
     public final MutableLiveData<Boolean> premiumState;
-    public final MutableLiveData<Boolean> purchased;
+    public final MutableLiveData<Boolean> purchaseFailed;
     public final MutableLiveData<String> premiumPrice;
     public final MutableLiveData<String> subsPrice;
 
@@ -70,7 +70,7 @@ public final class PremiumViewModel extends AndroidViewModel {
 
         // listeners
         this.premiumState = new MutableLiveData<>(null);
-        this.purchased = new MutableLiveData<>(false);
+        this.purchaseFailed = new MutableLiveData<>(false);
         this.premiumPrice = new MutableLiveData<>(null);
         this.subsPrice = new MutableLiveData<>(null);
 

@@ -42,7 +42,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         BillingCallbacks callbacks = this.listener;
 
         if (callbacks != null) {
-            callbacks.onBillingReady();
+            callbacks.onBillingDisconnected();
         }
     }
 
@@ -69,7 +69,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
                     if (state != 1) {
                         BillingCallbacks callbacks = this.listener;
                         if (callbacks != null) {
-                            callbacks.onPurchaseCompleted(null);
+                            callbacks.onPurchaseFailed(null);
                         }
                     }
                 }
@@ -79,7 +79,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
 
         BillingCallbacks callbacks = this.listener;
         if (callbacks != null) {
-            callbacks.onPurchaseCompleted(null);
+            callbacks.onPurchaseFailed(null);
         }
     }
 
@@ -87,9 +87,9 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
      * Asks the listener to query products once the billing client is ready.
      */
     @Override
-    public void onBillingSetupFinished(BillingResult p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        if (this.billingClient.isReady() && p0.getResponseCode() == 0) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "p0");
+        if (this.billingClient.isReady() && billingResult.getResponseCode() == 0) {
             BillingCallbacks callbacks = this.listener;
             if (callbacks != null) {
                 callbacks.onQueryProducts();
@@ -133,18 +133,18 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         Intrinsics.checkNotNullParameter(skuName, "skuName");
         this.billingClient.queryPurchasesAsync(skuType, new PurchasesResponseListener() {
             @Override
-            public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> mutableList) {
+            public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchaseList) {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                Intrinsics.checkNotNullParameter(mutableList, "mutableList");
+                Intrinsics.checkNotNullParameter(purchaseList, "mutableList");
                 BillingCallbacks callbacks;
 
-                if (billingResult.getResponseCode() == 0 && !mutableList.isEmpty()) {
-                    boolean empty = mutableList.isEmpty();
+                if (billingResult.getResponseCode() == 0 && !purchaseList.isEmpty()) {
+                    boolean empty = purchaseList.isEmpty();
                     // whether any purchase contains the requested SKU
                     boolean owned = false;
 
                     if (!empty) {
-                        Iterator<Purchase> iterator = mutableList.iterator();
+                        Iterator<Purchase> iterator = purchaseList.iterator();
 
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -163,7 +163,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
                     }
 
                     if (owned) {
-                        Iterator<Purchase> purchases = mutableList.iterator();
+                        Iterator<Purchase> purchases = purchaseList.iterator();
 
                         Purchase purchase;
                         while (true) {
@@ -185,13 +185,13 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
                     } else {
                         callbacks = BillingViewModel.this.listener;
                         if (callbacks != null) {
-                            callbacks.onOwnedPurchase(skuName);
+                            callbacks.onPurchaseNotOwned(skuName);
                         }
                     }
                 } else {
                     callbacks = BillingViewModel.this.listener;
                     if (callbacks != null) {
-                        callbacks.onOwnedPurchase(skuName);
+                        callbacks.onPurchaseNotOwned(skuName);
                     }
                 }
             }
@@ -215,10 +215,10 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
 
         billingClient.querySkuDetailsAsync(skuDetailsParams, new SkuDetailsResponseListener() {
             @Override
-            public final void onSkuDetailsResponse(BillingResult p0, List<SkuDetails> p1) {
-                Intrinsics.checkNotNullParameter(p0, "p0");
-                if (p0.getResponseCode() == 0 && p1 != null && !p1.isEmpty()) {
-                    for (SkuDetails skuDetails : p1) {
+            public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                Intrinsics.checkNotNullParameter(billingResult, "p0");
+                if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+                    for (SkuDetails skuDetails : skuDetailsList) {
                         BillingCallbacks callbacks = BillingViewModel.this.listener;
                         if (callbacks != null) {
                             Intrinsics.checkNotNullExpressionValue(skuDetails, "skuDetails");
@@ -244,12 +244,12 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         Intrinsics.checkNotNullParameter(skuType, "skuType");
         this.billingClient.queryPurchaseHistoryAsync(skuType, new PurchaseHistoryResponseListener() {
             @Override
-            public final void onPurchaseHistoryResponse(BillingResult p0, List<PurchaseHistoryRecord> p1) {
-                Intrinsics.checkNotNullParameter(p0, "p0");
-                if (p0.getResponseCode() == 0 && p1 != null && !p1.isEmpty()) {
+            public final void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryList) {
+                Intrinsics.checkNotNullParameter(billingResult, "p0");
+                if (billingResult.getResponseCode() == 0 && purchaseHistoryList != null && !purchaseHistoryList.isEmpty()) {
                     BillingCallbacks callbacks = BillingViewModel.this.listener;
                     if (callbacks != null) {
-                        callbacks.onPurchaseHistory(skuType, (List<? extends PurchaseHistoryRecord>) p1);
+                        callbacks.onPurchaseHistory(skuType, (List<? extends PurchaseHistoryRecord>) purchaseHistoryList);
                     }
                 } else {
                     BillingCallbacks callbacks = BillingViewModel.this.listener;
@@ -278,10 +278,10 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
 
         billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
             @Override
-            public final void onSkuDetailsResponse(BillingResult p0, List<SkuDetails> p1) {
-                Intrinsics.checkNotNullParameter(p0, "p0");
-                if (p0.getResponseCode() == 0 && p1 != null && !p1.isEmpty()) {
-                    for (SkuDetails skuDetails : p1) {
+            public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
+                Intrinsics.checkNotNullParameter(billingResult, "p0");
+                if (billingResult.getResponseCode() == 0 && skuDetailsList != null && !skuDetailsList.isEmpty()) {
+                    for (SkuDetails skuDetails : skuDetailsList) {
                         BillingViewModel viewModel = BillingViewModel.this;
                         Intrinsics.checkNotNullExpressionValue(skuDetails, "skuDetails");
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
@@ -290,7 +290,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
                 } else {
                     BillingCallbacks callbacks = BillingViewModel.this.listener;
                     if (callbacks != null) {
-                        callbacks.onPurchaseCompleted(null);
+                        callbacks.onPurchaseFailed(null);
                     }
                 }
             }
@@ -301,7 +301,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
      * Callbacks for billing events.
      */
     public static abstract class BillingCallbacks {
-        public void onBillingReady() {
+        public void onBillingDisconnected() {
         }
 
         public abstract void onQueryProducts();
@@ -311,7 +311,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
             Intrinsics.checkNotNullParameter(purchaseHistory, "purchaseHistory");
         }
 
-        public void onOwnedPurchase(String skuName) {
+        public void onPurchaseNotOwned(String skuName) {
             Intrinsics.checkNotNullParameter(skuName, "skuName");
         }
 
@@ -326,7 +326,7 @@ public final class BillingViewModel extends AndroidViewModel implements Purchase
         public void onPurchased(Purchase purchase) {
         }
 
-        public void onPurchaseCompleted(Purchase purchase) {
+        public void onPurchaseFailed(Purchase purchase) {
         }
 
         public void onPurchaseAcknowledgeFailed() {

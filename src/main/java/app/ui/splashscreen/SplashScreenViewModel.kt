@@ -16,37 +16,37 @@ class SplashScreenViewModel(application: Application): AndroidViewModel(applicat
 
     val preferences = AppPreferences(application)
     val splashDone: MutableLiveData<Boolean> = MutableLiveData(false)
-    val premium: MutableLiveData<Boolean> = MutableLiveData(false)
-    val premiumLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val showPolicyDialog: MutableLiveData<Boolean> = MutableLiveData(false)
+    val policyDeclined: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    lateinit var cBilling: BillingViewModel
+    lateinit var billing: BillingViewModel
 
     private var splashStarted = false
 
-    fun savePremium(boolean: Boolean) {
-        preferences.editor.putBoolean("is_premium", boolean)
+    fun savePremium(isPremium: Boolean) {
+        preferences.editor.putBoolean("is_premium", isPremium)
         preferences.editor.apply()
         runSplashTimer()
     }
 
     fun setupBilling() {
-        if (premium.value!!) premium.postValue(false)
-        cBilling.listener = object: BillingViewModel.BillingCallbacks() {
-            override fun onBillingReady() {
+        if (showPolicyDialog.value!!) showPolicyDialog.postValue(false)
+        billing.listener = object: BillingViewModel.BillingCallbacks() {
+            override fun onBillingDisconnected() {
                 runSplashTimer()
             }
 
             override fun onPurchaseHistory(skuType: String, purchaseHistory: List<PurchaseHistoryRecord>) {
                 if (skuType == "inapp") {
-                    cBilling.queryPurchaseHistory("subs")
+                    billing.queryPurchaseHistory("subs")
                 } else {
-                    cBilling.checkOwnedPurchase("inapp", "awan_premium")
+                    billing.checkOwnedPurchase("inapp", "awan_premium")
                 }
             }
 
-            override fun onOwnedPurchase(skuName: String) {
+            override fun onPurchaseNotOwned(skuName: String) {
                 if (skuName == "awan_premium") {
-                    cBilling.checkOwnedPurchase("subs", "awan_subs")
+                    billing.checkOwnedPurchase("subs", "awan_subs")
                 } else {
                     savePremium(false)
                 }
@@ -56,15 +56,15 @@ class SplashScreenViewModel(application: Application): AndroidViewModel(applicat
                 if (purchase.isAcknowledged) {
                     savePremium(true)
                 } else {
-                    cBilling.acknowledgePurchase(purchase)
+                    billing.acknowledgePurchase(purchase)
                 }
             }
 
             override fun onSkuTypeEmpty(skuType: String) {
                 if (skuType == "inapp") {
-                    cBilling.queryPurchaseHistory("subs")
+                    billing.queryPurchaseHistory("subs")
                 } else {
-                    cBilling.checkOwnedPurchase("inapp", "awan_premium")
+                    billing.checkOwnedPurchase("inapp", "awan_premium")
                 }
             }
 
@@ -77,11 +77,11 @@ class SplashScreenViewModel(application: Application): AndroidViewModel(applicat
             }
 
             override fun onQueryProducts() {
-                cBilling.queryPurchaseHistory("subs")
+                billing.queryPurchaseHistory("subs")
             }
         }
 
-        cBilling.billingClient.startConnection(cBilling)
+        billing.billingClient.startConnection(billing)
     }
 
     fun runSplashTimer() {

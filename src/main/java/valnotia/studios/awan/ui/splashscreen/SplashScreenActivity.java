@@ -33,8 +33,8 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
         @Override
         public void onDisagree() {
-            // Disagreeing never sets up billing. It only gives premiumLoading true.
-            viewModel.getPremiumLoading().setValue(true);
+            // Disagreeing never sets up billing. It only gives policyDeclined true.
+            viewModel.getPolicyDeclined().setValue(true);
         }
     }
 
@@ -55,12 +55,12 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
         // Taken from the same activity store, so the billing view model shares the premium view
         // model's scope. It is reattached on every onCreate.
-        viewModel.cBilling = new ViewModelProvider(this).get(BillingViewModel.class);
+        viewModel.billing = new ViewModelProvider(this).get(BillingViewModel.class);
 
         // Three observers of one class, told apart by index 0 to 2.
         viewModel.getSplashDone().observe(this, new SplashStateObserver<>(0, this));
-        viewModel.getPremiumLoading().observe(this, new SplashStateObserver<>(1, this));
-        viewModel.getPremium().observe(this, new SplashStateObserver<>(2, this));
+        viewModel.getPolicyDeclined().observe(this, new SplashStateObserver<>(1, this));
+        viewModel.getShowPolicyDialog().observe(this, new SplashStateObserver<>(2, this));
 
         // The default false sends a first run to the else branch. Billing is set up here only once
         // the stored flag is true.
@@ -68,7 +68,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
             viewModel.setupBilling();
         }
         else {
-            viewModel.getPremium().setValue(Boolean.TRUE);
+            viewModel.getShowPolicyDialog().setValue(Boolean.TRUE);
         }
     }
 }

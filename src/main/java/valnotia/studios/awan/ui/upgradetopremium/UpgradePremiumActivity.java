@@ -52,7 +52,7 @@ public final class UpgradePremiumActivity extends AppCompatActivity {
         viewModel.subsPrice.observe(this, new PremiumPriceObserver<>(1, this));
         // Mode 0 handles a successful purchase, mode 1 a failed one.
         viewModel.premiumState.observe(this, new PurchaseObserver<>(0, this));
-        viewModel.purchased.observe(this, new PurchaseObserver<>(1, this));
+        viewModel.purchaseFailed.observe(this, new PurchaseObserver<>(1, this));
         billing.checkoutFlow.observe(this, new UpgradeStateObserver<>(this));
 
         // Once billing is set up, the listener queries both products for their prices.
