@@ -13,8 +13,8 @@ public final class ClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ClickListener(int i, Object target) {
-        this.mode = i;
+    public ClickListener(int mode, Object target) {
+        this.mode = mode;
         this.target = target;
     }
 

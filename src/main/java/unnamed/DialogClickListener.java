@@ -15,8 +15,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object action;
     public final Object state;
 
-    public DialogClickListener(int i, Object action, Object state) {
-        this.mode = i;
+    public DialogClickListener(int mode, Object action, Object state) {
+        this.mode = mode;
         this.action = action;
         this.state = state;
     }

@@ -18,18 +18,18 @@ public final class PremiumPriceObserver<T> implements Observer {
     public final int mode;
     public final Object target;
 
-    public PremiumPriceObserver(int i, Object target) {
-        this.mode = i;
+    public PremiumPriceObserver(int mode, Object target) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        String str = (String) obj;
+        String price = (String) obj;
         switch (this.mode) {
             case 0:
                 // A null price leaves the button text as it was.
-                if (str != null) {
+                if (price != null) {
                     Button lifetimeButton = ((UpgradePremiumActivity) this.target).lifetimeButton;
                     // A button field that was never set is fatal: the throw always follows the
                     // throwUninitializedPropertyAccessException call.
@@ -37,26 +37,26 @@ public final class PremiumPriceObserver<T> implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("lifetimeButton");
                         throw null;
                     }
-                    Object[] objArr = new Object[]{str};
+                    Object[] lifetimeArgs = new Object[]{price};
                     // For example, the price "$4.99" becomes "Lifetime for $4.99", and in mode 1
                     // "Subscribe for $4.99".
-                    String format = String.format("Lifetime for %s", Arrays.copyOf(objArr, objArr.length));
-                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
-                    lifetimeButton.setText(format);
+                    String lifetimeText = String.format("Lifetime for %s", Arrays.copyOf(lifetimeArgs, lifetimeArgs.length));
+                    Intrinsics.checkNotNullExpressionValue(lifetimeText, "java.lang.String.format(format, *args)");
+                    lifetimeButton.setText(lifetimeText);
                     return;
                 }
                 return;
             case 1:
-                if (str != null) {
+                if (price != null) {
                     Button monthlyButton = ((UpgradePremiumActivity) this.target).monthlyButton;
                     if (monthlyButton == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("monthlyButton");
                         throw null;
                     }
-                    Object[] objArr2 = new Object[]{str};
-                    String format2 = String.format("Subscribe for %s", Arrays.copyOf(objArr2, objArr2.length));
-                    Intrinsics.checkNotNullExpressionValue(format2, "java.lang.String.format(format, *args)");
-                    monthlyButton.setText(format2);
+                    Object[] monthlyArgs = new Object[]{price};
+                    String monthlyText = String.format("Subscribe for %s", Arrays.copyOf(monthlyArgs, monthlyArgs.length));
+                    Intrinsics.checkNotNullExpressionValue(monthlyText, "java.lang.String.format(format, *args)");
+                    monthlyButton.setText(monthlyText);
                     return;
                 }
                 return;

@@ -77,7 +77,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
     }
 
     @Override
-    public java.lang.Object onSelectionFinished(final Continuation<? super Unit> dVar) {
+    public java.lang.Object onSelectionFinished(final Continuation<? super Unit> continuation) {
 
         // invoke and invokeSuspend run the same two steps in the same order: they dismiss the waiting dialog and
         // then set the menu to (true, true, true). Whichever of the two runs, the result on screen
@@ -100,8 +100,8 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object invokeSuspend(Object obj_result) {
-                ResultKt.throwOnFailure(obj_result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
 
                 Achievements.dismissWaitingDialog(achievements, "select_mode_enter_dialog");
                 achievements.updateSelectionMenu(true, true, true);
@@ -114,9 +114,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
-                Intrinsics.checkNotNullParameter(obj_completion, "completion");
-                return (Continuation<Unit>) (Continuation) new SelectModeEnterCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new SelectModeEnterCoroutine(completion);
             }
         }
 
@@ -125,7 +125,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
     }
 
     @Override
-    public java.lang.Object cancelSelectMode(final Continuation<? super Unit> dVar) {
+    public java.lang.Object cancelSelectMode(final Continuation<? super Unit> continuation) {
 
         // Leaving selection mode clears every menu flag and dismisses the dialog tagged
         // "cancelling_dialog".
@@ -147,8 +147,8 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object invokeSuspend(Object obj_result) {
-                ResultKt.throwOnFailure(obj_result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
 
                 Achievements.dismissWaitingDialog(achievements, "cancelling_dialog");
                 achievements.updateSelectionMenu(false, false, false);
@@ -161,9 +161,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
-                Intrinsics.checkNotNullParameter(obj_completion, "completion");
-                return (Continuation<Unit>) (Continuation) new CancelSelectModeCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new CancelSelectModeCoroutine(completion);
             }
         }
 
@@ -172,7 +172,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
     }
 
     @Override
-    public java.lang.Object markAll(final Continuation<? super Unit> dVar) {
+    public java.lang.Object markAll(final Continuation<? super Unit> continuation) {
 
         // After every item is marked, the menu takes the same (true, false, true) state that
         // onItemSelected sets once all items are selected.
@@ -194,8 +194,8 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object invokeSuspend(Object obj_result) {
-                ResultKt.throwOnFailure(obj_result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
 
                 Achievements.dismissWaitingDialog(achievements, "marking_dialog");
                 achievements.updateSelectionMenu(true, false, true);
@@ -208,9 +208,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
-                Intrinsics.checkNotNullParameter(obj_completion, "completion");
-                return (Continuation<Unit>) (Continuation) new MarkAllCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new MarkAllCoroutine(completion);
             }
         }
 
@@ -219,7 +219,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
     }
 
     @Override
-    public java.lang.Object unMarkAll(final Continuation<? super Unit> dVar) {
+    public java.lang.Object unMarkAll(final Continuation<? super Unit> continuation) {
 
         // After everything is unmarked, the menu takes the (false, true, false) state, the same
         // one onItemUnselected sets when the count reaches zero.
@@ -241,8 +241,8 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Object invokeSuspend(Object obj_result) {
-                ResultKt.throwOnFailure(obj_result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
 
                 Achievements.dismissWaitingDialog(achievements, "un_marking_dialog");
                 achievements.updateSelectionMenu(false, true, false);
@@ -255,9 +255,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj_value, Continuation<?> obj_completion) {
-                Intrinsics.checkNotNullParameter(obj_completion, "completion");
-                return (Continuation<Unit>) (Continuation) new UnmarkAllCoroutine(obj_completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new UnmarkAllCoroutine(completion);
             }
         }
 

@@ -108,16 +108,16 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
             // The square root of a uniform value spreads points evenly over the disc's area rather
             // than bunching them at the centre. Dividing metres by 111000 gives degrees, so a 5000
             // m radius gives at most about 0.045 degrees.
-            val m = sqrt(x) * (radius / 111000f)
+            val distance = sqrt(x) * (radius / 111000f)
             // A uniform angle from 0 to 2π picks the direction.
-            val l = 2 * Math.PI * y
+            val angle = 2 * Math.PI * y
 
-            val xa = m * cos(l)
-            val ya = m * sin(l)
+            val latOffset = distance * cos(angle)
+            val lngOffset = distance * sin(angle)
 
             // A degree of longitude shrinks with cos(latitude), so the east-west offset grows by it.
-            val newLat = lat + xa
-            val newLng = lng + ya / cos(Math.toRadians(lat))
+            val newLat = lat + latOffset
+            val newLng = lng + lngOffset / cos(Math.toRadians(lat))
             drawCircle(lastLocation!!.latitude, lastLocation!!.longitude)
             addMarker(newLat, newLng)
             drawPolyline(*arrayOf(Pair(lastLocation!!.latitude, lastLocation!!.longitude), Pair(newLat, newLng)))

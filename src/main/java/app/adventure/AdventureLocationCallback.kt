@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng
 class AdventureLocationCallback(private val fragment: AdventureFragment) : LocationCallback() {
     // Makes sure that the user has location on
 
-    override fun onLocationAvailability(l: LocationAvailability) {
+    override fun onLocationAvailability(availability: LocationAvailability) {
         // Availability changes are ignored unless the fragment is currently requesting location.
         if (fragment.resumed) {
             val dismissAction = DismissTurnOnDialogAction(fragment)
@@ -31,16 +31,16 @@ class AdventureLocationCallback(private val fragment: AdventureFragment) : Locat
             else {
                 // The dialog's cancel path still ends in dismissAction, wrapped by
                 // ReturnToThingsTabAction.
-                val t = TurnOnLocationDialogFragment()
-                t.cancelCallback = ReturnToThingsTabAction(t, dismissAction)
-                t.show(fragment.childFragmentManager, "please_turn_on_dialog")
+                val dialog = TurnOnLocationDialogFragment()
+                dialog.cancelCallback = ReturnToThingsTabAction(dialog, dismissAction)
+                dialog.show(fragment.childFragmentManager, "please_turn_on_dialog")
             }
         }
     }
 
-    override fun onLocationResult(l: LocationResult) {
+    override fun onLocationResult(result: LocationResult) {
         // The last entry of the delivered batch is kept as the current fix.
-        fragment.lastLocation = l.locations.lastOrNull()
+        fragment.lastLocation = result.locations.lastOrNull()
 
         val latitude = fragment.lastLocation!!.latitude
         val longitude = fragment.lastLocation!!.longitude
@@ -71,8 +71,6 @@ class AdventureLocationCallback(private val fragment: AdventureFragment) : Locat
             // Zoom 15 with tilt and bearing 0, so the map is flat and north-up.
             val position = CameraPosition(target, 15f, 0f, 0f)
             fragment.googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(position))
-
-            val currentZoom = fragment.googleMap.cameraPosition.zoom
         }
     }
 }

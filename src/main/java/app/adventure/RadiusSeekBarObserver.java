@@ -14,8 +14,8 @@ public final class RadiusSeekBarObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         // The observed value is unboxed, so it must never be null.
-        Integer num = (Integer) value;
+        Integer radius = (Integer) value;
         SeekBar radiusSeekBar = this.fragment.radiusSeekBar;
-        radiusSeekBar.setProgress(num.intValue());
+        radiusSeekBar.setProgress(radius.intValue());
     }
 }

@@ -48,8 +48,8 @@ public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdap
         }
 
         @Override
-        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
-            return ((UnMarkAllCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            return ((UnMarkAllCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -78,8 +78,8 @@ public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdap
         }
 
         @Override
-        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
-            return ((MarkAllCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            return ((MarkAllCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -108,8 +108,8 @@ public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdap
         }
 
         @Override
-        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
-            return ((CancelSelectModeCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            return ((CancelSelectModeCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -144,8 +144,8 @@ public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdap
         }
 
         @Override
-        public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
-            return ((SelectModeEnterCoroutine) (Object) create(zVar, dVar)).invokeSuspend(Unit.INSTANCE);
+        public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            return ((SelectModeEnterCoroutine) (Object) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override

@@ -57,33 +57,32 @@ public final class PolicyDialog extends FullWidthDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById = view.findViewById(R.id.agreeCheckBox);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.agreeCheckBox)");
-        this.agreeCheckBox = (CheckBox) findViewById;
-        View findViewById2 = view.findViewById(R.id.agreeButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.agreeButton)");
-        this.agreeButton = findViewById2;
-        View findViewById3 = view.findViewById(R.id.disagreeButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.disagreeButton)");
-        this.disagreeButton = findViewById3;
-        View findViewById4 = view.findViewById(R.id.policyText);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.policyText)");
-        TextView textView = (TextView) findViewById4;
-        this.policyText = textView;
+        View checkBoxView = view.findViewById(R.id.agreeCheckBox);
+        Intrinsics.checkNotNullExpressionValue(checkBoxView, "findViewById(R.id.agreeCheckBox)");
+        this.agreeCheckBox = (CheckBox) checkBoxView;
+        View agreeView = view.findViewById(R.id.agreeButton);
+        Intrinsics.checkNotNullExpressionValue(agreeView, "findViewById(R.id.agreeButton)");
+        this.agreeButton = agreeView;
+        View disagreeView = view.findViewById(R.id.disagreeButton);
+        Intrinsics.checkNotNullExpressionValue(disagreeView, "findViewById(R.id.disagreeButton)");
+        this.disagreeButton = disagreeView;
+        View policyView = view.findViewById(R.id.policyText);
+        Intrinsics.checkNotNullExpressionValue(policyView, "findViewById(R.id.policyText)");
+        TextView policyTextView = (TextView) policyView;
+        this.policyText = policyTextView;
         // The policy string is parsed as HTML so its links render. The link movement method set
         // below is what makes them tappable.
-        textView.setText(Html.fromHtml(getString(R.string.policyText)));
-        TextView textView2 = this.policyText;
-        if (textView2 != null) {
-            textView2.setMovementMethod(LinkMovementMethod.getInstance());
-            View view2 = this.agreeButton;
-            if (view2 != null) {
-                int n = 0;
+        policyTextView.setText(Html.fromHtml(getString(R.string.policyText)));
+        TextView linkedText = this.policyText;
+        if (linkedText != null) {
+            linkedText.setMovementMethod(LinkMovementMethod.getInstance());
+            View agree = this.agreeButton;
+            if (agree != null) {
                 // Both buttons share one listener class: mode 0 is agree and mode 1 is disagree.
-                view2.setOnClickListener(new PolicyDialogClickListener(n, this));
-                View view3 = this.disagreeButton;
-                if (view3 != null) {
-                    view3.setOnClickListener(new PolicyDialogClickListener(1, this));
+                agree.setOnClickListener(new PolicyDialogClickListener(0, this));
+                View disagree = this.disagreeButton;
+                if (disagree != null) {
+                    disagree.setOnClickListener(new PolicyDialogClickListener(1, this));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("disagreeButton");
                     throw null;

@@ -85,10 +85,10 @@ abstract class SelectableRecyclerViewAdapter<T: Any>(callback: DiffUtil.ItemCall
     // The loop runs on Dispatchers.Default. The entries are changed on the main thread, where the
     // holders read and change them too, and each notifyItemChanged runs there.
     scope.launch {
-      for (num in 0 until itemCount) {
+      for (position in 0 until itemCount) {
         withContext(Dispatchers.Main){
-          getOrCreateItem(num).isChecked = false
-          notifyItemChanged(num)
+          getOrCreateItem(position).isChecked = false
+          notifyItemChanged(position)
         }
       }
       // The entries are cleared only after every position has been unchecked and redrawn.
@@ -100,12 +100,12 @@ abstract class SelectableRecyclerViewAdapter<T: Any>(callback: DiffUtil.ItemCall
 
   fun markAll(){
     scope.launch {
-      for (num in 0 until itemCount) {
+      for (position in 0 until itemCount) {
         withContext(Dispatchers.Main){
-          with (getOrCreateItem(num)) {
+          with (getOrCreateItem(position)) {
             if (! isChecked) {
               isChecked = true
-              notifyItemChanged(num)
+              notifyItemChanged(position)
             }
           }
         }
@@ -117,12 +117,12 @@ abstract class SelectableRecyclerViewAdapter<T: Any>(callback: DiffUtil.ItemCall
 
   fun unMarkAll(){
     scope.launch {
-      for (num in 0 until itemCount) {
+      for (position in 0 until itemCount) {
         withContext(Dispatchers.Main){
-          with (getOrCreateItem(num)) {
+          with (getOrCreateItem(position)) {
             if (isChecked) {
               isChecked = false
-              notifyItemChanged(num)
+              notifyItemChanged(position)
             }
           }
         }
@@ -180,9 +180,9 @@ abstract class SelectableRecyclerViewAdapter<T: Any>(callback: DiffUtil.ItemCall
 
           // Checkbox'ların görünmesi için tüm öğeleri yeniden çizdirir
           scope.launch {
-            for (num in 0 until itemCount) {
+            for (position in 0 until itemCount) {
               withContext(Dispatchers.Main){
-                notifyItemChanged(num)
+                notifyItemChanged(position)
               }
             }
             listener?.onSelectionFinished()

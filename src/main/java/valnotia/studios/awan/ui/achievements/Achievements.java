@@ -104,9 +104,9 @@ public final class Achievements extends AppCompatActivity {
             actionBar.setTitle("Achievements");
         }
 
-        View findViewById = findViewById(R.id.nothingFoundLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.nothingFoundLayout)");
-        nothingFoundLayout = findViewById;
+        View nothingFoundView = findViewById(R.id.nothingFoundLayout);
+        Intrinsics.checkNotNullExpressionValue(nothingFoundView, "findViewById(R.id.nothingFoundLayout)");
+        nothingFoundLayout = nothingFoundView;
 
         ViewModel model = new ViewModelProvider(this).get(AchievementsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).\u2026ntsViewModel::class.java");
@@ -125,9 +125,9 @@ public final class Achievements extends AppCompatActivity {
             recyclerAdapter = achievementsAdapter;
         }
 
-        View findViewById2 = findViewById(R.id.achievementRecycler);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.achievementRecycler)");
-        RecyclerView recyclerView = (RecyclerView) findViewById2;
+        View achievementRecyclerView = findViewById(R.id.achievementRecycler);
+        Intrinsics.checkNotNullExpressionValue(achievementRecyclerView, "findViewById(R.id.achievementRecycler)");
+        RecyclerView recyclerView = (RecyclerView) achievementRecyclerView;
         achievementRecycler = recyclerView;
         recyclerView.addItemDecoration(new MarginItemDecoration());
         RecyclerView recyclerView2 = achievementRecycler;
@@ -284,20 +284,20 @@ public final class Achievements extends AppCompatActivity {
      * skipped.
      */
     public final void updateSelectionMenu(boolean notDoneVisible, boolean markAllVisible, boolean unMarkAllVisible) {
-        MenuItem findItem;
-        MenuItem findItem2;
-        MenuItem findItem3;
+        MenuItem unMarkAllItem;
+        MenuItem markAllItem;
+        MenuItem notDoneItem;
         Menu menu2 = menu;
-        if (!(menu2 == null || (findItem3 = menu2.findItem(R.id.notDone)) == null)) {
-            findItem3.setVisible(notDoneVisible);
+        if (!(menu2 == null || (notDoneItem = menu2.findItem(R.id.notDone)) == null)) {
+            notDoneItem.setVisible(notDoneVisible);
         }
         Menu menu3 = menu;
-        if (!(menu3 == null || (findItem2 = menu3.findItem(R.id.markAll)) == null)) {
-            findItem2.setVisible(markAllVisible);
+        if (!(menu3 == null || (markAllItem = menu3.findItem(R.id.markAll)) == null)) {
+            markAllItem.setVisible(markAllVisible);
         }
         Menu menu4 = menu;
-        if (menu4 != null && (findItem = menu4.findItem(R.id.unMarkAll)) != null) {
-            findItem.setVisible(unMarkAllVisible);
+        if (menu4 != null && (unMarkAllItem = menu4.findItem(R.id.unMarkAll)) != null) {
+            unMarkAllItem.setVisible(unMarkAllVisible);
         }
     }
 
