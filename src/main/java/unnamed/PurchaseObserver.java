@@ -32,7 +32,7 @@ public final class PurchaseObserver<T> implements Observer {
                 if (value != null && value.booleanValue()) {
                     UpgradePremiumActivity activity = (UpgradePremiumActivity) this.target;
                     Intrinsics.checkNotNullParameter(activity, "context");
-                    Toast.makeText(activity, "Upgrade to premium", 0).show();
+                    Toast.makeText(activity, "Upgrade to premium", Toast.LENGTH_SHORT).show();
                     // The task's activities are finished first, then the splash screen is started
                     // again.
                     activity.finishAffinity();
@@ -46,7 +46,7 @@ public final class PurchaseObserver<T> implements Observer {
                 if (value.booleanValue()) {
                     UpgradePremiumActivity errorActivity = (UpgradePremiumActivity) this.target;
                     Intrinsics.checkNotNullParameter(errorActivity, "context");
-                    Toast.makeText(errorActivity, "Error occured while purchasing. Contact us if error persist", 0).show();
+                    Toast.makeText(errorActivity, "Error occured while purchasing. Contact us if error persist", Toast.LENGTH_SHORT).show();
                     // Resetting to false means each failure shows the toast once; the false posted
                     // here is ignored by this branch.
                     UpgradePremiumActivity.getViewModel((UpgradePremiumActivity) this.target).purchaseFailed.postValue(Boolean.FALSE);

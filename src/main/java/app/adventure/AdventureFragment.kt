@@ -191,8 +191,8 @@ class AdventureFragment : Fragment(R.layout.adventure_fragment), GoogleMap.OnMar
             setOnMarkerClickListener(this@AdventureFragment)
         }
 
-        // Falls back to 3 when no map type has been saved.
-        val mapType = viewModel.prefs.sharedPreferences.getInt("adventure_map_type", 3)
+        // Falls back to terrain when no map type has been saved.
+        val mapType = viewModel.prefs.sharedPreferences.getInt("adventure_map_type", GoogleMap.MAP_TYPE_TERRAIN)
         googleMap.mapType = mapType
 
         viewModel.targetLocation?.let { addMarker(it.first, it.second) }

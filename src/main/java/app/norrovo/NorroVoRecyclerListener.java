@@ -119,8 +119,8 @@ public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdap
             NorroVoRecyclerListener.this.things.updateSelectionMenu(false, false, false);
             View addThingButton = NorroVoRecyclerListener.this.things.addCustomThingButton;
             if (addThingButton != null) {
-                // 0 is View.VISIBLE, so the add button returns.
-                addThingButton.setVisibility(0);
+                // The add button returns.
+                addThingButton.setVisibility(View.VISIBLE);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("addCustomThingButton");
@@ -155,8 +155,8 @@ public final class NorroVoRecyclerListener implements SelectableRecyclerViewAdap
             NorroVoRecyclerListener.this.things.updateSelectionMenu(true, true, true);
             View addThingButton = NorroVoRecyclerListener.this.things.addCustomThingButton;
             if (addThingButton != null) {
-                // 8 is View.GONE, so things cannot be added while selecting.
-                addThingButton.setVisibility(8);
+                // Things cannot be added while selecting.
+                addThingButton.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("addCustomThingButton");

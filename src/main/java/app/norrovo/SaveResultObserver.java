@@ -22,7 +22,7 @@ public final class SaveResultObserver<T> implements Observer<Boolean> {
         if (saved.booleanValue()) {
             NorroVo context = this.things;
             Intrinsics.checkNotNullParameter(context, "context");
-            Toast.makeText(context, "Saved successfully", 0).show();
+            Toast.makeText(context, "Saved successfully", Toast.LENGTH_SHORT).show();
             // Scroll to the last item of the list
             int lastIndex = NorroVo.getRecyclerAdapter(this.things).getItemCount() - 1;
             // An empty adapter gives -1, so no scroll is attempted.

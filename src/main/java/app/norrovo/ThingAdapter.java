@@ -38,9 +38,9 @@ public final class ThingAdapter extends SelectableRecyclerViewAdapter<Thing> {
 
         @Override
         public void onItemClick() {
-            // Clicks are dropped when the reported position is -1, since there is no item to look
+            // Clicks are dropped when there is no reported position, since there is no item to look
             // up.
-            if (getAdapterPosition() != -1) {
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                 ThingAdapter adapter = ThingAdapter.this;
                 ItemClickListener itemClickListener = adapter.itemClickListener;
                 // With no listener set, taps do nothing.

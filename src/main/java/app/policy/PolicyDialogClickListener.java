@@ -49,7 +49,7 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(requireContext, "context");
                 // This path stores nothing and calls nothing else, so the user can tick the box
                 // and press again.
-                Toast.makeText(requireContext, "Please tick the checkbox", 0).show();
+                Toast.makeText(requireContext, "Please tick the checkbox", Toast.LENGTH_SHORT).show();
                 return;
             // Disagree button
             case 1:
@@ -57,7 +57,7 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
                 Intrinsics.checkNotNullParameter(requireContext2, "context");
                 // Declining stores no flag; only the listener is told.
-                Toast.makeText(requireContext2, "You don't accept our terms. Bye.", 0).show();
+                Toast.makeText(requireContext2, "You don't accept our terms. Bye.", Toast.LENGTH_SHORT).show();
                 PolicyDialog.PolicyDialogListener policyDialogListener2 = ((PolicyDialog) this.dialog).getViewModel().callback;
                 if (policyDialogListener2 != null) {
                     policyDialogListener2.onDisagree();

@@ -149,7 +149,7 @@ abstract class SelectableRecyclerViewAdapter<T: Any>(callback: DiffUtil.ItemCall
 
     fun bindSelectState(){
       // Öğenin konumu -1 ise (adaptöre bağlı değilse) işleme devam etmeyiz.
-      if (bindingAdapterPosition == -1) return
+      if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
       initializeListeners()
 
       if (selectMode){

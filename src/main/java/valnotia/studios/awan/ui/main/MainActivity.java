@@ -178,7 +178,7 @@ public final class MainActivity extends AppCompatActivity {
         // tabs. Otherwise, currentTab is used as a tab position and acted on only when it differs
         // from the selected one. An out-of-range value yields null and is ignored.
         if (viewModel.currentTab == -1) {
-            showFragment(0);
+            showFragment(DEFAULT_INDEX);
         }
         else if (tabLayout.getSelectedTabPosition() != viewModel.currentTab) {
             TabLayout.Tab tab = tabLayout.getTabAt(viewModel.currentTab);
