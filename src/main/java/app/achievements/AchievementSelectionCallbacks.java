@@ -86,10 +86,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         final class SelectModeEnterCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-                Continuation completion = (Continuation) continuation;
-                Intrinsics.checkNotNullParameter(completion, "completion");
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.getContext();
+                continuation.getContext();
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
                 // The dialog is looked up by tag, so this string has to match the tag passed to show
@@ -121,7 +120,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         }
 
         Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectModeEnterCoroutine(null));
-        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
+        return job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     @Override
@@ -133,10 +132,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         final class CancelSelectModeCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-                Continuation completion = (Continuation) continuation;
-                Intrinsics.checkNotNullParameter(completion, "completion");
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.getContext();
+                continuation.getContext();
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
                 // The dialog is dismissed by tag, so this string must equal the tag under which
@@ -168,7 +166,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         }
 
         Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CancelSelectModeCoroutine(null));
-        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
+        return job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     @Override
@@ -180,10 +178,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         final class MarkAllCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-                Continuation completion = (Continuation) continuation;
-                Intrinsics.checkNotNullParameter(completion, "completion");
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.getContext();
+                continuation.getContext();
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
                 // The dialog is dismissed by tag, so "marking_dialog" must match the tag under
@@ -215,7 +212,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         }
 
         Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MarkAllCoroutine(null));
-        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
+        return job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     @Override
@@ -227,10 +224,9 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         final class UnmarkAllCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
             public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-                Continuation completion = (Continuation) continuation;
-                Intrinsics.checkNotNullParameter(completion, "completion");
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 AchievementSelectionCallbacks callbacks = AchievementSelectionCallbacks.this;
-                completion.getContext();
+                continuation.getContext();
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
                 // The dialog is dismissed by tag, so "un_marking_dialog" must match the tag under
@@ -262,7 +258,7 @@ public final class AchievementSelectionCallbacks extends Object implements Selec
         }
 
         Job job = BuildersKt.launch(achievements.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnmarkAllCoroutine(null));
-        return (Object) job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
+        return job == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? job : Unit.INSTANCE;
     }
 
     /**

@@ -38,7 +38,7 @@ public final class AdsDialogFragment extends FullWidthDialog {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (AdsViewModel) new ViewModelProvider(requireActivity()).get(AdsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AdsViewModel.class);
 
         // The pick runs only while showAd is true, and showAd is cleared right after. Later calls
         // reuse viewModel.selectedAd until onCancel sets showAd back to true.

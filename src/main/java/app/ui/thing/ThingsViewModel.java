@@ -77,9 +77,8 @@ public final class ThingsViewModel extends AndroidViewModel {
 
         @Override
         public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-            Continuation continuation = (Continuation) completion;
             final ThingsViewModel viewModel = ThingsViewModel.this;
-            continuation.getContext();
+            completion.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
             // Picking a new thing abandons the one in progress. The saved doing id is cleared

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -194,12 +193,6 @@ public final class MainActivity extends AppCompatActivity {
         Intent intent = null;
         switch (item.getItemId()) {
             case R.id.changeMapType: {
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag("tag_adventure_fragment");
-
-                if (fragment != null) {
-                    AdventureFragment adventureFragment = (AdventureFragment) fragment;
-                }
-
                 MapTypeDialog dialog = new MapTypeDialog();
                 dialog.show(getSupportFragmentManager(), null);
 
