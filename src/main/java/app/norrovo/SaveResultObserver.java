@@ -27,9 +27,9 @@ public final class SaveResultObserver<T> implements Observer<Boolean> {
             int lastIndex = NorroVo.getRecyclerAdapter(this.things).getItemCount() - 1;
             // An empty adapter gives -1, so no scroll is attempted.
             if (lastIndex >= 0) {
-                RecyclerView mRecyclerView = this.things.norroVoRecycler;
-                if (mRecyclerView != null) {
-                    NorroVo.getRecyclerAdapter(this.things).registerAdapterDataObserver(new ScrollToEndObserver(mRecyclerView));
+                RecyclerView recyclerView = this.things.norroVoRecycler;
+                if (recyclerView != null) {
+                    NorroVo.getRecyclerAdapter(this.things).registerAdapterDataObserver(new ScrollToEndObserver(recyclerView));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("norroVoRecycler");
                     throw null;

@@ -44,20 +44,20 @@ public final class PolicyDialogClickListener implements View.OnClickListener {
                     ((PolicyDialog) this.dialog).dismiss();
                     return;
                 }
-                Context requireContext = ((PolicyDialog) this.dialog).requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-                Intrinsics.checkNotNullParameter(requireContext, "context");
+                Context context = ((PolicyDialog) this.dialog).requireContext();
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // This path stores nothing and calls nothing else, so the user can tick the box
                 // and press again.
-                Toast.makeText(requireContext, "Please tick the checkbox", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Please tick the checkbox", Toast.LENGTH_SHORT).show();
                 return;
             // Disagree button
             case 1:
-                Context requireContext2 = ((PolicyDialog) this.dialog).requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                Intrinsics.checkNotNullParameter(requireContext2, "context");
+                Context disagreeContext = ((PolicyDialog) this.dialog).requireContext();
+                Intrinsics.checkNotNullExpressionValue(disagreeContext, "requireContext()");
+                Intrinsics.checkNotNullParameter(disagreeContext, "context");
                 // Declining stores no flag; only the listener is told.
-                Toast.makeText(requireContext2, "You don't accept our terms. Bye.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(disagreeContext, "You don't accept our terms. Bye.", Toast.LENGTH_SHORT).show();
                 PolicyDialog.PolicyDialogListener policyDialogListener2 = ((PolicyDialog) this.dialog).getViewModel().callback;
                 if (policyDialogListener2 != null) {
                     policyDialogListener2.onDisagree();

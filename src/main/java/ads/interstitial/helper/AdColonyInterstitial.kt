@@ -68,11 +68,11 @@ class AdColonyInterstitial(
 
         if (randomInt <= chancePercent) {
             // Display the ad.
-            val _adObj = ad
-            if (_adObj != null && _adObj.show()) {
+            val loadedAd = ad
+            if (loadedAd != null && loadedAd.show()) {
                 // If isExpired is false, nothing is dismissed or shown and no new ad is
                 // requested.
-                if (_adObj.isExpired) {
+                if (loadedAd.isExpired) {
                     dismissListener?.onDismissed()
                     showDialog()
 
