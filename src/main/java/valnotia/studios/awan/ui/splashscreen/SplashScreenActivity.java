@@ -53,7 +53,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
         viewModel = new ViewModelProvider(this).get(SplashScreenViewModel.class);
 
-        // Taken from the same activity store, so the billing view model shares the premium view
+        // Taken from the same activity store, so the billing view model shares the splash view
         // model's scope. It is reattached on every onCreate.
         viewModel.billing = new ViewModelProvider(this).get(BillingViewModel.class);
 
